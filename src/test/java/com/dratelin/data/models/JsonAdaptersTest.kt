@@ -1,9 +1,10 @@
 package com.dratelin.data.models
 
+import com.dratelin.data.di.NetworkModule
+import com.dratelin.data.models.digitallibrary.Attachment
+import com.dratelin.data.models.digitallibrary.AttachmentTypes
 import com.dratelin.data.models.parent.ParentChildWrapper
 import com.dratelin.data.models.settings.AppVersion
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -11,7 +12,7 @@ import org.junit.Test
 
 class JsonAdaptersTest {
 
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val moshi = NetworkModule.provideMoshi()
 
     @Test
     fun appVersionReadsAndWritesThroughItsGeneratedAdapter() {
@@ -42,5 +43,14 @@ class JsonAdaptersTest {
         assertNull(child.score)
 
         assertEquals(child, adapter.fromJson(adapter.toJson(child)))
+    }
+
+    @Test
+    fun attachmentTypeIsReadByNameOrAlternative() {
+        val adapter = moshi.adapter(Attachment::class.java)
+        assertEquals(AttachmentTypes.VIMEO, adapter.fromJson("""{"id":"1","content_type":"Vimeo"}""")!!.contentType)
+        assertEquals(AttachmentTypes.VIDEO, adapter.fromJson("""{"id":"1","content_type":"video/mp4"}""")!!.contentType)
+        assertEquals(AttachmentTypes.UNKNOWN, adapter.fromJson("""{"id":"1","content_type":"text/x-new"}""")!!.contentType)
+        assertTrue(adapter.toJson(Attachment(id = "1", contentType = AttachmentTypes.PDF)).contains(""""content_type":"application/pdf""""))
     }
 }

@@ -231,8 +231,8 @@ internal class ProfileRepositoryImpl(
         skill: String?,
         skillLevel: String?
     ): NoContentBaseWrapper {
-        Log.e("skill", skill)
-        Log.e("skilllevel", skillLevel)
+        Log.e("skill", skill.orEmpty())
+        Log.e("skilllevel", skillLevel.orEmpty())
         val mapParams = mapOf(
             "skill" to skill,
             "skill_level" to skillLevel

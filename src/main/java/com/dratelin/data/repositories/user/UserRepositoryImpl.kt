@@ -76,7 +76,7 @@ internal class UserRepositoryImpl(
                 prefs.allowParentAccessToSmartClass = it.data?.allowParentAccessToSmartClass
                 prefs.schoolChat = it.data?.allowSchoolChat
                 prefs.schoolType = it.data?.schoolType
-                prefs.assessmentBlocked = it.data?.isAssessmentBlock
+                prefs.isAssessmentBlocked = it.data?.isAssessmentBlock
                 prefs.allowStudentsRequests = it.data?.allowStudentsRequests
                 prefs.allowStudentsChangePassword = it.data?.allowStudentsChangePassword
                 prefs.allowTeachersChangePassword = it.data?.allowTeachersChangePassword

@@ -1,0 +1,43 @@
+package com.dratelin.data.di
+
+import com.dratelin.data.daos.notification.RemoteNotificationsDao
+import com.dratelin.data.daos.partner_content_library.ContentLibraryDao
+import com.dratelin.data.daos.profile.RemoteProfileDao
+import com.dratelin.data.daos.user.LocalUserDao
+import com.dratelin.data.daos.user.RemoteUserDao
+import com.dratelin.data.prefs.Prefs
+import com.dratelin.data.repositories.notification.NotificationRepository
+import com.dratelin.data.repositories.notification.NotificationRepositoryImpl
+import com.dratelin.data.repositories.partnerscontentlibrary.ContentLibraryRepository
+import com.dratelin.data.repositories.partnerscontentlibrary.ContentLibraryRepositoryImpl
+import com.dratelin.data.repositories.profile.ProfileRepository
+import com.dratelin.data.repositories.profile.ProfileRepositoryImpl
+import com.dratelin.data.repositories.user.UserRepository
+import com.dratelin.data.repositories.user.UserRepositoryImpl
+import dagger.Module
+import dagger.Provides
+
+@Module
+object RepositoryModule {
+
+    @Provides
+    internal fun provideUserRepository(
+        remoteUserDao: RemoteUserDao,
+        localUserDao: LocalUserDao,
+        prefs: Prefs
+    ): UserRepository = UserRepositoryImpl(remoteUserDao, localUserDao, prefs)
+
+    @Provides
+    internal fun provideNotificationRepository(
+        remoteNotificationsDao: RemoteNotificationsDao,
+        prefs: Prefs
+    ): NotificationRepository = NotificationRepositoryImpl(remoteNotificationsDao, prefs)
+
+    @Provides
+    fun provideProfileRepository(remoteProfileDao: RemoteProfileDao): ProfileRepository =
+        ProfileRepositoryImpl(remoteProfileDao)
+
+    @Provides
+    fun provideContentLibraryRepository(contentLibraryDao: ContentLibraryDao): ContentLibraryRepository =
+        ContentLibraryRepositoryImpl(contentLibraryDao)
+}

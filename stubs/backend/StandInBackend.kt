@@ -1,0 +1,204 @@
+// Stand-in for the school's backend server, which can't be had here: a small HTTP server on the
+// loopback address that implements each endpoint the app's Retrofit services declare, keeps its
+// state from request to request and is seeded from backend/seed.json.
+package backend
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import kotlin.random.Random
+
+class StandInBackend {
+
+    private val json = Moshi.Builder().build()
+        .adapter<Any>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+    @Suppress("UNCHECKED_CAST")
+    private val state: MutableMap<String, Any?> = json.fromJson(
+        javaClass.getResourceAsStream("/backend/seed.json")!!.bufferedReader().readText()
+    ) as MutableMap<String, Any?>
+    private var server: HttpServer? = null
+    /** The last two-factor code the server "sent" to the user, as their inbox would show it. */
+    var twoFactorCode: String? = null
+        private set
+    private val videoTokens = mutableMapOf<String, String>()
+    private var nextId = 1000
+
+    /** Starts on [port] (0 for any free one) and gives the API's base URL. */
+    fun start(port: Int = 0): String {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        http.createContext("/api/") { exchange -> exchange.use { handle(it) } }
+        http.start()
+        server = http
+        return "http://${http.address.address.hostAddress}:${http.address.port}/api/"
+    }
+
+    fun stop() {
+        server?.stop(0)
+    }
+
+    private class Failure(val status: Int, message: String) : Exception(message)
+
+    @Synchronized
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.removePrefix("/api/").trimEnd('/')
+        val query = parse(exchange.requestURI.rawQuery)
+        val raw = exchange.requestBody.readBytes()
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        @Suppress("UNCHECKED_CAST")
+        val body = if (type.startsWith("application/json") && raw.isNotEmpty()) {
+            json.fromJson(String(raw)) as Map<String, Any?>
+        } else {
+            emptyMap()
+        }
+        val (status, answer) = try {
+            200 to route(exchange.requestMethod, path, query, body, String(raw, Charsets.ISO_8859_1))
+        } catch (failure: Failure) {
+            failure.status to mapOf("success" to false, "message" to failure.message)
+        }
+        val bytes = json.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun route(
+        method: String,
+        path: String,
+        query: Map<String, String>,
+        body: Map<String, Any?>,
+        raw: String
+    ): Map<String, Any?> = when {
+        method == "GET" && path == "user/info" -> data(state["user"])
+        method == "GET" && path.startsWith("roles") -> data(state["roles"])
+        method == "GET" && path == "school/settings" -> data(state["school_settings"])
+        method == "GET" && path == "program-academy/link" -> data(state["program_academy"])
+        method == "GET" && path == "important-links" -> data(state["important_links"])
+        method == "POST" && path == "two-factor/generate" -> {
+            twoFactorCode = Random.nextInt(100000, 1000000).toString()
+            mapOf("success" to true, "message" to "A code was sent")
+        }
+        method == "POST" && path == "two-factor/check" -> {
+            if (twoFactorCode == null || body["code"] != twoFactorCode) {
+                throw Failure(422, "The code is not valid")
+            }
+            twoFactorCode = null
+            data(mapOf("verified" to true))
+        }
+        method == "GET" && path == "notifications" -> notifications(query)
+        method == "GET" && path == "partner-library/content" -> libraryContent(query)
+        method == "GET" && path == "partner-library/grades" -> data(state["grades"])
+        method == "GET" && path == "partner-library/subjects" ->
+            data(list("subjects").filter { it["grade_id"] == query["grade_id"] })
+        method == "GET" && path == "partner-library/chapters" ->
+            data(list("chapters").filter { it["subject_id"] == query["subject_id"] })
+        method == "GET" && path == "partner-library/video-url" -> {
+            val content = list("library").firstOrNull { it["content_code"] == query["contentCode"] }
+                ?: throw Failure(404, "No such content")
+            val token = UUID.randomUUID().toString()
+            videoTokens[content["content_code"] as String] = token
+            data(mapOf(
+                "stream_link" to content["stream_url"],
+                "user_token" to mapOf("token" to token, "expiry" to "3600")
+            ))
+        }
+        method == "POST" && path == "partner-library/watched-duration" -> {
+            val code = body["contentCode"] as? String
+            if (code == null || videoTokens[code] != body["user_token[token]"]) {
+                throw Failure(403, "The video token is not valid")
+            }
+            map("watched")[code] = body["durationWatched"]
+            done()
+        }
+        method == "POST" && path == "partner-library/share" -> {
+            if (body["course_id"] == null) throw Failure(422, "A course is required")
+            items("shared").add(body.toMutableMap())
+            done()
+        }
+        method == "GET" && path == "countries" -> data(mapOf("countries" to state["countries"]))
+        method == "GET" && path == "cities" ->
+            data(mapOf("cities" to list("cities").filter { it["country_id"] == query["country_id"] }))
+        method == "POST" && path == "profile/edit" -> {
+            @Suppress("UNCHECKED_CAST")
+            val user = state["user"] as MutableMap<String, Any?>
+            user.putAll(body.filterKeys { it != "password" })
+            done()
+        }
+        method == "POST" && path == "profile/picture" -> {
+            val name = Regex("filename=\"([^\"]+)\"").find(raw)?.groupValues?.get(1)
+                ?: throw Failure(422, "A picture is required")
+            @Suppress("UNCHECKED_CAST")
+            (state["user"] as MutableMap<String, Any?>)["image_url"] = "/uploads/$name"
+            done()
+        }
+        path.startsWith("profile/") -> profile(method, path.removePrefix("profile/"), body)
+        else -> throw Failure(404, "Not found")
+    }
+
+    private fun notifications(query: Map<String, String>): Map<String, Any?> {
+        val types = query.filterKeys { it.startsWith("types[") }.values.map { it.lowercase() }.toSet()
+        val matching = list("notifications").filter { (it["type"] as String).lowercase() in types }
+        return data(page(matching, query["page"], query["limit"]))
+    }
+
+    private fun libraryContent(query: Map<String, String>): Map<String, Any?> {
+        val matching = list("library").filter { item ->
+            listOf("grade", "subject", "chapter", "partnerId").all { key ->
+                query[key].isNullOrEmpty() || item[key] == query[key]
+            } && (query["title"].isNullOrEmpty() ||
+                (item["title"] as String).contains(query["title"]!!, ignoreCase = true))
+        }
+        return data(page(matching, query["p"], "10"))
+    }
+
+    /** Each profile list: GET lists, create/add (with an id: updates), edit and delete. */
+    private fun profile(method: String, path: String, body: Map<String, Any?>): Map<String, Any?> {
+        val (name, action) = path.split("/").let { it[0] to it.getOrNull(1) }
+        val items = items("profile_$name")
+        if (method == "GET" && action == null) return data(items)
+        val idKey = mapOf("interests" to "interest_id", "languages" to "language_id", "skills" to "skill_id")
+        when (action) {
+            "create", "add", "edit" -> {
+                val existing = items.firstOrNull { it["id"] == body["id"] && body["id"] != null }
+                if (existing == null && action == "edit") throw Failure(404, "No such $name")
+                existing?.putAll(body) ?: items.add((body + ("id" to (nextId++).toString())).toMutableMap())
+            }
+            "delete" -> {
+                val id = body[if (path.startsWith("educations") || path.startsWith("experiences")) "id" else idKey[name]]
+                if (!items.removeIf { it["id"] == id }) throw Failure(404, "No such $name")
+            }
+            else -> throw Failure(404, "Not found")
+        }
+        return done()
+    }
+
+    private fun page(items: List<Any?>, page: String?, limit: String?): List<Any?> {
+        val size = limit?.toIntOrNull() ?: items.size
+        return items.drop((page?.toIntOrNull() ?: 0) * size).take(size)
+    }
+
+    private fun data(value: Any?) = mapOf("success" to true, "data" to value)
+
+    private fun done() = mapOf("success" to true, "message" to "Done")
+
+    @Suppress("UNCHECKED_CAST")
+    private fun list(key: String) = state[key] as List<Map<String, Any?>>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun items(key: String) =
+        state.getOrPut(key) { mutableListOf<MutableMap<String, Any?>>() } as MutableList<MutableMap<String, Any?>>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun map(key: String) = state.getOrPut(key) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+
+    private fun parse(query: String?): Map<String, String> = query.orEmpty().split("&")
+        .filter { it.isNotEmpty() }
+        .associate { part ->
+            val (key, value) = (part.split("=", limit = 2) + "").let { it[0] to it[1] }
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+}
