@@ -148,11 +148,9 @@ public class RowContentStatisticsBindingImpl extends RowContentStatisticsBinding
                 androidColorAccentColorParamColor = statisticsKey.getColor(getRoot().getContext());
                 // read statistics.key.getIcon(getRoot().getContext())
                 colorValue = statisticsKey.getIcon(getRoot().getContext());
+                // resolve the color resource returned by statistics.key.getColor(...)
+                androidColorAccentValue = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), androidColorAccentColorParamColor);
             }
-
-
-        // resolve the color resource returned by statistics.key.getColor(...)
-        androidColorAccentValue = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), androidColorAccentColorParamColor);
     }
     // Both dirty bits lead to the same full update, because there is only one variable.
     if ((dirtyFlags & 0x3L) != 0) {

@@ -250,7 +250,7 @@ public class FragmentMailboxDetailsBindingImpl extends FragmentMailboxDetailsBin
         // content depends on `isInbox`.
         if ((dirtyFlags & 0x77L) != 0) {
             // args.type == "INBOX"
-            isInbox = (args != null ? args.getType() : null) == "INBOX";
+            isInbox = "INBOX".equals(args != null ? args.getType() : null);
             if ((dirtyFlags & 0x50L) != 0) {
                 // Bits 0x2000 and up mark which side of each inbox or outbox choice is needed. For
                 // example, 0x400000 means the inbox full name and 0x800000 means the user image.

@@ -125,4 +125,27 @@ data class Attachment(
     var attachmentSetting: AttachmentSetting? = null,
     @Json(name = "read")
     var read: Boolean = false
-)
+) {
+    /** Partner-library content is the one that has a partner content code. */
+    val isPartnersLibrariesContent: Boolean
+        get() = !contentCode.isNullOrEmpty()
+
+    /** Who published it: the teacher's full name, or the sender's when only that came. */
+    val teacherName: String?
+        get() = teacherFullName ?: fullName
+
+    /** When it was created, as the server sent it. */
+    val createdDate: String?
+        get() = created
+
+    /** The publisher's picture shown beside the name. */
+    val rightImageUrl: String?
+        get() = imageUrl ?: imgUrl
+
+    /** The view count, or the read count when the server sent only that. */
+    val totalViews: Int
+        get() = views.takeIf { it != 0 } ?: readCount
+
+    /** The like count this screen edits ([likesCount]), or [likeCount] when the server sent only that. */
+    fun likeCountValue(): Int = likesCount.takeIf { it != 0 } ?: likeCount
+}

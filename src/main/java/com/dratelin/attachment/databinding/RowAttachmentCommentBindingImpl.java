@@ -1,0 +1,12 @@
+package com.dratelin.attachment.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class RowAttachmentCommentBindingImpl extends RowAttachmentCommentBinding {
+  public RowAttachmentCommentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root);
+  }
+}

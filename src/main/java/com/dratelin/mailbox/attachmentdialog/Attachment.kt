@@ -1,0 +1,6 @@
+package com.dratelin.mailbox.attachmentdialog
+
+/**
+ * One file of the mail attachment dialog.
+ */
+data class Attachment(val fileName: String? = null)
