@@ -25,6 +25,9 @@ class StandInBackend {
     /** The last two-factor code the server "sent" to the user, as their inbox would show it. */
     var twoFactorCode: String? = null
         private set
+    /** The announcement notifications opened so far: their uuid and target app, oldest first. */
+    val announcementOpens: List<Map<String, Any?>>
+        get() = items("announcement_opens").map { it.toMap() }
     private val videoTokens = mutableMapOf<String, String>()
     private var nextId = 1000
 
@@ -90,6 +93,18 @@ class StandInBackend {
             data(mapOf("verified" to true))
         }
         method == "GET" && path == "notifications" -> notifications(query)
+        method == "POST" && path == "notifications/status" -> {
+            @Suppress("UNCHECKED_CAST")
+            val notification = list("notifications").firstOrNull { it["id"] == body["uuid"] }
+                as MutableMap<String, Any?>? ?: throw Failure(404, "No such notification")
+            notification["seen"] = 1
+            done()
+        }
+        method == "POST" && path == "notifications/announcement-data" -> {
+            if (body["uuid"] == null) throw Failure(422, "A notification is required")
+            items("announcement_opens").add(body.toMutableMap())
+            done()
+        }
         method == "GET" && path == "partner-library/content" -> libraryContent(query)
         method == "GET" && path == "partner-library/grades" -> data(state["grades"])
         method == "GET" && path == "partner-library/subjects" ->

@@ -3,6 +3,7 @@ package com.dratelin.data.di
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.partner_content_library.ContentLibraryDao
 import com.dratelin.data.daos.profile.RemoteProfileDao
+import com.dratelin.data.daos.settings.RemoteSettingsDao
 import com.dratelin.data.daos.user.RemoteUserDao
 import com.dratelin.data.moshi.enums.JsonEnumAdapterFactory
 import com.dratelin.data.network.intercepters.AppVersionInterceptor
@@ -75,4 +76,8 @@ object NetworkModule {
     @Provides
     fun provideContentLibraryDao(retrofit: Retrofit): ContentLibraryDao =
         retrofit.create(ContentLibraryDao::class.java)
+
+    @Provides
+    fun provideRemoteSettingsDao(retrofit: Retrofit): RemoteSettingsDao =
+        retrofit.create(RemoteSettingsDao::class.java)
 }

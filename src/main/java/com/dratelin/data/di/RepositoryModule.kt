@@ -3,15 +3,22 @@ package com.dratelin.data.di
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.partner_content_library.ContentLibraryDao
 import com.dratelin.data.daos.profile.RemoteProfileDao
+import com.dratelin.data.daos.settings.RemoteSettingsDao
 import com.dratelin.data.daos.user.LocalUserDao
 import com.dratelin.data.daos.user.RemoteUserDao
 import com.dratelin.data.prefs.Prefs
+import com.dratelin.data.repositories.classactivities.ClassActivityRepository
+import com.dratelin.data.repositories.classactivities.ClassActivityRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
 import com.dratelin.data.repositories.notification.NotificationRepositoryImpl
 import com.dratelin.data.repositories.partnerscontentlibrary.ContentLibraryRepository
 import com.dratelin.data.repositories.partnerscontentlibrary.ContentLibraryRepositoryImpl
 import com.dratelin.data.repositories.profile.ProfileRepository
 import com.dratelin.data.repositories.profile.ProfileRepositoryImpl
+import com.dratelin.data.repositories.settings.SettingsRepository
+import com.dratelin.data.repositories.settings.SettingsRepositoryImpl
+import com.dratelin.data.repositories.switchschools.SwitchSchoolsRepository
+import com.dratelin.data.repositories.switchschools.SwitchSchoolsRepositoryImpl
 import com.dratelin.data.repositories.user.UserRepository
 import com.dratelin.data.repositories.user.UserRepositoryImpl
 import dagger.Module
@@ -40,4 +47,14 @@ object RepositoryModule {
     @Provides
     fun provideContentLibraryRepository(contentLibraryDao: ContentLibraryDao): ContentLibraryRepository =
         ContentLibraryRepositoryImpl(contentLibraryDao)
+
+    @Provides
+    fun provideSettingsRepository(remoteSettingsDao: RemoteSettingsDao): SettingsRepository =
+        SettingsRepositoryImpl(remoteSettingsDao)
+
+    @Provides
+    fun provideSwitchSchoolsRepository(): SwitchSchoolsRepository = SwitchSchoolsRepositoryImpl()
+
+    @Provides
+    fun provideClassActivityRepository(): ClassActivityRepository = ClassActivityRepositoryImpl()
 }

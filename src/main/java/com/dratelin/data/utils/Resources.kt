@@ -2,6 +2,7 @@ package com.dratelin.data.utils
 
 import android.content.Context
 import androidx.annotation.DrawableRes
+import androidx.annotation.NavigationRes
 
 /**
  * The drawable of this name in the app's package, or 0 when there is none.
@@ -9,3 +10,10 @@ import androidx.annotation.DrawableRes
 @DrawableRes
 fun String.toDrawableResource(context: Context): Int =
     context.resources.getIdentifier(this, "drawable", context.packageName)
+
+/**
+ * The navigation graph of this name in the app's package, or 0 when there is none.
+ */
+@NavigationRes
+fun String?.toNavigationResource(context: Context): Int =
+    this?.let { context.resources.getIdentifier(it, "navigation", context.packageName) } ?: 0

@@ -1,9 +1,13 @@
 package com.dratelin.data.models.digitallibrary
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.dratelin.data.models.BackgroundColor
+import com.dratelin.data.models.jsonParcelCreator
+import com.dratelin.data.models.writeJsonToParcel
 import com.dratelin.data.models.user.UserRole
 import com.squareup.moshi.Json
 
@@ -11,7 +15,8 @@ import com.squareup.moshi.Json
  * A digital-library attachment as the server sends it, and the row of a video saved offline.
  * The constructor order is the one [com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao_Impl]
  * calls: columns 1–55, then [attachmentSetting], then [read]. Fields without a JSON name are
- * local state (selection, saved flag, role, file).
+ * local state (selection, saved flag, role, file). It travels between screens as a Parcelable
+ * written as JSON.
  */
 @Entity(tableName = "offline_video")
 data class Attachment(
@@ -125,7 +130,7 @@ data class Attachment(
     var attachmentSetting: AttachmentSetting? = null,
     @Json(name = "read")
     var read: Boolean = false
-) {
+) : Parcelable {
     /** Partner-library content is the one that has a partner content code. */
     val isPartnersLibrariesContent: Boolean
         get() = !contentCode.isNullOrEmpty()
@@ -148,4 +153,13 @@ data class Attachment(
 
     /** The like count this screen edits ([likesCount]), or [likeCount] when the server sent only that. */
     fun likeCountValue(): Int = likesCount.takeIf { it != 0 } ?: likeCount
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = writeJsonToParcel(dest)
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = jsonParcelCreator<Attachment>()
+    }
 }

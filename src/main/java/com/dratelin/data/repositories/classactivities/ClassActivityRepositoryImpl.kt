@@ -1,0 +1,3 @@
+package com.dratelin.data.repositories.classactivities
+
+class ClassActivityRepositoryImpl : ClassActivityRepository

@@ -1,0 +1,3 @@
+package com.dratelin.data.repositories.switchschools
+
+class SwitchSchoolsRepositoryImpl : SwitchSchoolsRepository

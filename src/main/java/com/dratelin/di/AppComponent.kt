@@ -1,0 +1,34 @@
+package com.dratelin.di
+
+import android.app.Application
+import com.dratelin.MyApplication
+import com.dratelin.data.di.DatabaseModule
+import com.dratelin.data.di.NetworkModule
+import com.dratelin.data.di.RepositoryModule
+import dagger.BindsInstance
+import dagger.Component
+import dagger.android.AndroidInjector
+import dagger.android.support.AndroidSupportInjectionModule
+import javax.inject.Singleton
+
+/**
+ * The application's component; the activities' and fragments' injectors join its modules as
+ * their screens come into the build.
+ */
+@Singleton
+@Component(
+    modules = [
+        AndroidSupportInjectionModule::class,
+        AppModule::class,
+        NetworkModule::class,
+        DatabaseModule::class,
+        RepositoryModule::class
+    ]
+)
+interface AppComponent : AndroidInjector<MyApplication> {
+
+    @Component.Factory
+    interface Factory {
+        fun create(@BindsInstance application: Application): AppComponent
+    }
+}

@@ -1,0 +1,23 @@
+package com.dratelin.di
+
+import android.app.Application
+import android.content.Context
+import com.dratelin.data.prefs.Prefs
+import com.dratelin.data.prefs.PrefsImpl
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
+
+/**
+ * The application as the Context, and the app's preferences.
+ */
+@Module
+abstract class AppModule {
+
+    @Binds
+    abstract fun bindContext(application: Application): Context
+
+    @Binds
+    @Singleton
+    internal abstract fun bindPrefs(prefs: PrefsImpl): Prefs
+}
