@@ -12,6 +12,7 @@ object NavigationModule {
     @Provides
     fun provideNavigationHandler(): NavigationHandler = NavigationHandlerImpl(
         setOf(
+            AnnouncementNavigationProcessor(),
             AttachmentNavigationProcessor(),
             DiscussionCommentNavigationProcessor()
         )

@@ -91,13 +91,13 @@ class CoreTest {
         navController.graph = NavGraph(navigators.getNavigator(NavGraphNavigator::class.java)).apply {
             addDestination(
                 FragmentNavigator.Destination(navigators.getNavigator(FragmentNavigator::class.java))
-                    .apply { id = 1; className = Fragment::class.java.name }
+                    .apply { id = 1; setClassName(Fragment::class.java.name) }
             )
             addDestination(
                 DialogFragmentNavigator.Destination(navigators.getNavigator(DialogFragmentNavigator::class.java))
-                    .apply { id = 2; className = ResultSheet::class.java.name }
+                    .apply { id = 2; setClassName(ResultSheet::class.java.name) }
             )
-            startDestination = 1
+            setStartDestination(1)
         }
         host.childFragmentManager.executePendingTransactions()
         val below = activity.getCurrentFragment()!!

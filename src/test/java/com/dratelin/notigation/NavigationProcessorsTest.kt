@@ -1,5 +1,11 @@
 package com.dratelin.notigation
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
 import androidx.navigation.NavController
@@ -9,6 +15,7 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import com.dratelin.data.models.announcements.AnnouncementWrapper
 import com.dratelin.data.models.digitallibrary.Attachment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,12 +45,13 @@ class NavigationProcessorsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var navController: NavController
     private val handler = NavigationHandlerImpl(
-        setOf(AttachmentNavigationProcessor(), DiscussionCommentNavigationProcessor())
+        setOf(AttachmentNavigationProcessor(), DiscussionCommentNavigationProcessor(), AnnouncementNavigationProcessor())
     )
 
     @Before
     fun setUp() {
-        navController = NavHostController(app).apply {
+        // The app hosts its NavController in an activity, which is the context the processors start from.
+        navController = NavHostController(Robolectric.buildActivity(Activity::class.java).setup().get()).apply {
             val screens = ScreenNavigator()
             navigatorProvider.addNavigator(screens)
             graph = NavGraph(navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
@@ -65,10 +74,54 @@ class NavigationProcessorsTest {
 
     @Test
     fun eachProcessorMatchesItsEventInAnyCase() {
+        assertTrue(AnnouncementNavigationProcessor().matches("Announcement"))
         assertTrue(AttachmentNavigationProcessor().matches("ATTACHMENT"))
         assertTrue(DiscussionCommentNavigationProcessor().matches("discussion room comment"))
+        assertFalse(AnnouncementNavigationProcessor().matches("attachment"))
         assertFalse(AttachmentNavigationProcessor().matches("Discussion Room Comment"))
         assertFalse(DiscussionCommentNavigationProcessor().matches("announcement"))
+    }
+
+    @Test
+    fun anAnnouncementOpensItsDetailsAboveTheAnnouncementsList() {
+        AnnouncementNavigationProcessor().executeWithNavController(
+            """{"title":"Sports day","announcementId":"41"}""", navController
+        )
+
+        assertEquals(R.id.announcement_details, current().destination.id)
+        val args = current().arguments!!.parcelled()
+        assertEquals("Sports day", args.getString("announcementFragmentLabel"))
+        assertEquals("41", args.getParcelable<AnnouncementWrapper>("announcement")!!.announcement.id)
+        navController.popBackStack()
+        assertEquals(R.id.item_menu_activity_main_navigation_view_announcements, current().destination.id)
+    }
+
+    @Test
+    fun aLinkAnnouncementOpensTheUrlWhenTheSuccessPartnerAppIsMissing() {
+        AnnouncementNavigationProcessor().executeWithNavController(
+            """{"url":"https://partner.example/offer","targetApp":"x"}""", navController
+        )
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("https://partner.example/offer"), started.data)
+        assertEquals(HOME, current().destination.id)
+    }
+
+    @Test
+    fun aLinkAnnouncementOpensTheSuccessPartnerAppWhenInstalled() {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = PARTNER_APP })
+        pm.addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PARTNER_APP),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = PARTNER_APP; name = "$PARTNER_APP.Main" } }
+        )
+
+        AnnouncementNavigationProcessor().executeWithNavController("""{"url":"https://partner.example"}""", navController)
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(PARTNER_APP, started.component!!.packageName)
+        assertNull(started.data)
     }
 
     @Test
@@ -142,6 +195,7 @@ class NavigationProcessorsTest {
 
     private companion object {
         const val HOME = 1
+        const val PARTNER_APP = "com.dratelin.successpartner"
         val DESTINATIONS = listOf(
             R.id.item_menu_activity_main_navigation_view_announcements,
             R.id.announcement_details,
