@@ -183,7 +183,7 @@ class StandInBackend {
                 existing?.putAll(body) ?: items.add((body + ("id" to (nextId++).toString())).toMutableMap())
             }
             "delete" -> {
-                val id = body[if (path.startsWith("educations") || path.startsWith("experiences")) "id" else idKey[name]]
+                val id = body[idKey[name] ?: "id"]
                 if (!items.removeIf { it["id"] == id }) throw Failure(404, "No such $name")
             }
             else -> throw Failure(404, "Not found")
