@@ -44,6 +44,11 @@ class StandInBackend {
         server?.stop(0)
     }
 
+    /** Changes the school's settings, as the school's admins do on its portal. */
+    fun changeSchoolSettings(vararg changes: Pair<String, Any?>) {
+        map("school_settings").putAll(changes)
+    }
+
     private class Failure(val status: Int, message: String) : Exception(message)
 
     @Synchronized
@@ -104,6 +109,13 @@ class StandInBackend {
             if (body["uuid"] == null) throw Failure(422, "A notification is required")
             items("announcement_opens").add(body.toMutableMap())
             done()
+        }
+        method == "GET" && path == "edumall/link" -> data(state["edumall_url"])
+        method == "GET" && path == "settings/social-login-restrictions" -> data(state["social_login_restrictions"])
+        method == "POST" && path == "offline-videos/deleted" -> {
+            @Suppress("UNCHECKED_CAST")
+            val ids = body["ids"] as? List<String> ?: throw Failure(422, "The ids are required")
+            data(ids.filter { it in state["deleted_attachments"] as List<*> }.map { mapOf("id" to it) })
         }
         method == "GET" && path == "partner-library/content" -> libraryContent(query)
         method == "GET" && path == "partner-library/grades" -> data(state["grades"])

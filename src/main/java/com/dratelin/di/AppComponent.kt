@@ -20,6 +20,7 @@ import javax.inject.Singleton
     modules = [
         AndroidSupportInjectionModule::class,
         AppModule::class,
+        AndroidInjectorsModule::class,
         NetworkModule::class,
         DatabaseModule::class,
         RepositoryModule::class

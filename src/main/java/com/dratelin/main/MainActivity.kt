@@ -227,7 +227,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
             ?.setOnMenuItemClickListener {
                 navController.navigate(R.id.item_menu_activity_main_navigation_view_mailbox)
                 prefs.run {
-                    fromSideMenuMailbox = true
+                    isFromSideMenuMailbox = true
                 }
                 drawerLayoutRoot?.close()
                 return@setOnMenuItemClickListener false
@@ -430,7 +430,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         // also start without them.
         if (intent.hasExtra("notificationDataEventExtra")) {
             intent?.getStringExtra("notificationDataUUIDExtra")?.let {
-                viewModel.updateNotificationStatus(it, "notificationDataEventExtra")
+                viewModel.updateNotificationStatus(it, intent.getStringExtra("notificationDataEventExtra"))
             }
             val eventAction = intent?.getStringExtra("notificationDataEventExtra")
             val notificationDataBodyExtra = intent?.getStringExtra("notificationDataBodyExtra")
@@ -1348,11 +1348,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         private const val KAGAN_COACH = "13"
         private const val MANAGERS_SUPERVISOR = "26"
         private const val CLINIC_OFFICER = "22"
-        /**
-         * The value contains trailing spaces, so it only matches a role value with exactly those
-         * spaces.
-         */
-        private const val ACCOUNTANT = "7   "
+        private const val ACCOUNTANT = "7"
         private const val ADMISSION_OFFICER = "14"
         private const val PERMISSION_OFFICER = "29"
         private const val EDUCATION_PARTNER = "28"

@@ -1,6 +1,7 @@
 package com.dratelin.data.di
 
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
+import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.partner_content_library.ContentLibraryDao
 import com.dratelin.data.daos.profile.RemoteProfileDao
 import com.dratelin.data.daos.settings.RemoteSettingsDao
@@ -80,4 +81,8 @@ object NetworkModule {
     @Provides
     fun provideRemoteSettingsDao(retrofit: Retrofit): RemoteSettingsDao =
         retrofit.create(RemoteSettingsDao::class.java)
+
+    @Provides
+    fun provideRemoteOfflineVideosDao(retrofit: Retrofit): RemoteOfflineVideosDao =
+        retrofit.create(RemoteOfflineVideosDao::class.java)
 }

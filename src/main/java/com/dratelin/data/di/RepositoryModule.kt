@@ -1,6 +1,8 @@
 package com.dratelin.data.di
 
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
+import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
+import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.partner_content_library.ContentLibraryDao
 import com.dratelin.data.daos.profile.RemoteProfileDao
 import com.dratelin.data.daos.settings.RemoteSettingsDao
@@ -11,6 +13,8 @@ import com.dratelin.data.repositories.classactivities.ClassActivityRepository
 import com.dratelin.data.repositories.classactivities.ClassActivityRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
 import com.dratelin.data.repositories.notification.NotificationRepositoryImpl
+import com.dratelin.data.repositories.offlinevideos.OfflineVideosRepository
+import com.dratelin.data.repositories.offlinevideos.OfflineVideosRepositoryImpl
 import com.dratelin.data.repositories.partnerscontentlibrary.ContentLibraryRepository
 import com.dratelin.data.repositories.partnerscontentlibrary.ContentLibraryRepositoryImpl
 import com.dratelin.data.repositories.profile.ProfileRepository
@@ -57,4 +61,10 @@ object RepositoryModule {
 
     @Provides
     fun provideClassActivityRepository(): ClassActivityRepository = ClassActivityRepositoryImpl()
+
+    @Provides
+    fun provideOfflineVideosRepository(
+        localOfflineVideosDao: LocalOfflineVideosDao,
+        remoteOfflineVideosDao: RemoteOfflineVideosDao
+    ): OfflineVideosRepository = OfflineVideosRepositoryImpl(localOfflineVideosDao, remoteOfflineVideosDao)
 }

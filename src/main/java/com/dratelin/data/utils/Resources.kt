@@ -12,8 +12,9 @@ fun String.toDrawableResource(context: Context): Int =
     context.resources.getIdentifier(this, "drawable", context.packageName)
 
 /**
- * The navigation graph of this name in the app's package, or 0 when there is none.
+ * The navigation graph of this name in the app's package, or 0 when there is none. The graphs are
+ * kept as xml resources, the type that this build's aapt compiles them under.
  */
 @NavigationRes
 fun String?.toNavigationResource(context: Context): Int =
-    this?.let { context.resources.getIdentifier(it, "navigation", context.packageName) } ?: 0
+    this?.let { context.resources.getIdentifier(it, "xml", context.packageName) } ?: 0

@@ -3,7 +3,7 @@ package com.dratelin.data.network.errorhandling
 /**
  * The state of a request as the screens show it.
  */
-sealed class Resource<out T> {
+abstract class Resource<out T> {
 
     data class Success<out T>(val data: T?) : Resource<T>()
 

@@ -1,6 +1,8 @@
 package com.dratelin.data.repositories.settings
 
+import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.NoContentBaseWrapper
+import com.dratelin.data.models.authentication.settings.SocialLoginRestrictionSettings
 
 interface SettingsRepository {
 
@@ -9,4 +11,10 @@ interface SettingsRepository {
 
     /** Records that the announcement notification [uuid] was opened, for the app [targetApp]. */
     suspend fun saveAnnouncementNotificationData(uuid: String, targetApp: String?): NoContentBaseWrapper
+
+    /** The signed-in user's link into the EduMall store. */
+    suspend fun getEduMallLink(): BaseWrapper<String>
+
+    /** Whether the school hides the success partner and program academy items. */
+    suspend fun getSocialLoginRestrictionSettings(): BaseWrapper<SocialLoginRestrictionSettings>
 }

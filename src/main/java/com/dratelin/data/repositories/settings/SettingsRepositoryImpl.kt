@@ -1,7 +1,9 @@
 package com.dratelin.data.repositories.settings
 
 import com.dratelin.data.daos.settings.RemoteSettingsDao
+import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.NoContentBaseWrapper
+import com.dratelin.data.models.authentication.settings.SocialLoginRestrictionSettings
 
 class SettingsRepositoryImpl(private val remoteSettingsDao: RemoteSettingsDao) : SettingsRepository {
 
@@ -10,4 +12,9 @@ class SettingsRepositoryImpl(private val remoteSettingsDao: RemoteSettingsDao) :
 
     override suspend fun saveAnnouncementNotificationData(uuid: String, targetApp: String?): NoContentBaseWrapper =
         remoteSettingsDao.saveAnnouncementNotificationData(mapOf("uuid" to uuid, "target_app" to targetApp))
+
+    override suspend fun getEduMallLink(): BaseWrapper<String> = remoteSettingsDao.getEduMallLink()
+
+    override suspend fun getSocialLoginRestrictionSettings(): BaseWrapper<SocialLoginRestrictionSettings> =
+        remoteSettingsDao.getSocialLoginRestrictionSettings()
 }

@@ -1,0 +1,10 @@
+package com.dratelin.main;
+
+/**
+ * Binding variable ids of this module, as the app's data binding mapper numbers them.
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int pref = 94;
+  public static final int user = 165;
+}
