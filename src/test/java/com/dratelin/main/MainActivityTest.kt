@@ -1,5 +1,6 @@
 package com.dratelin.main
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -25,6 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -147,6 +149,24 @@ class MainActivityTest {
         assertEquals(R.id.item_menu_activity_main_navigation_view_mailbox, navController.currentDestination!!.id)
         assertEquals("inbox", navController.currentBackStackEntry!!.arguments!!.getString("folder"))
         assertEquals(R.id.item_menu_activity_main_navigation_view_main, navController.previousBackStackEntry!!.destination.id)
+    }
+
+    @Test
+    fun announcementPushOpensItsLinkAndIsRecordedAsOpened() {
+        launch(
+            UserRole.STUDENT,
+            extras = bundleOf(
+                "notificationDataEventExtra" to "announcement",
+                "notificationDataUUIDExtra" to "1",
+                "notificationDataBodyExtra" to
+                    "{\"url\":\"https://portal.example/news\",\"targetApp\":\"com.dratelin.successpartner\"}"
+            )
+        )
+        MainScreen.idleUntil { backend.announcementOpens.isNotEmpty() }
+        assertEquals(listOf(mapOf("uuid" to "1", "target_app" to "com.dratelin.successpartner")), backend.announcementOpens)
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://portal.example/news", opened.dataString)
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.dratelin.main
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -17,10 +18,10 @@ import java.time.Duration
  */
 internal object MainScreen {
 
-    fun launch(role: UserRole, childId: String? = null): MainActivity {
+    fun launch(role: UserRole, childId: String? = null, extras: Bundle = Bundle()): MainActivity {
         val application = RuntimeEnvironment.getApplication()
         StandInSignIn.signIn(application, role, "501", "Al Noor School", childId)
-        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!.putExtras(extras)
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<MainActivity>
         val activity = Robolectric.buildActivity(launcher, intent).setup().get()
