@@ -25,7 +25,8 @@ internal object MainScreen {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<MainActivity>
         val activity = Robolectric.buildActivity(launcher, intent).setup().get()
-        idleUntil { texts(activity.window.decorView, false).contains("Sara Haddad") }
+        // Loaded once the user and the school's settings have reached their observers.
+        idleUntil { activity.viewModel.userInfo.value != null && activity.viewModel.schoolSettings.value != null }
         return activity
     }
 
