@@ -10,6 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.dratelin.core.fragments.BaseFragment
+import com.dratelin.data.models.notification.NotificationWrapper
 import com.dratelin.data.network.errorhandling.tryResource
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.notification.NotificationRepository
@@ -82,7 +83,7 @@ class MainFragment : BaseFragment() {
     fun getMailboxCount() {
         viewLifecycleOwner.lifecycleScope.launch {
             val unread = tryResource { notificationRepository.getNotificationCount(0, null) }
-                .element<com.dratelin.data.models.notification.NotificationWrapper>()
+                .element<NotificationWrapper>()
                 ?.data
                 ?.count { it.type == MAIL && it.seen != 1 }
                 ?: return@launch
