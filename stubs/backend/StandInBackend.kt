@@ -49,6 +49,18 @@ class StandInBackend {
         map("school_settings").putAll(changes)
     }
 
+    /** Replaces the seeded record [key] (a list of links, a settings object, ...) with [value]. */
+    fun change(key: String, value: Any?) {
+        state[key] = value
+    }
+
+    /** Ends the signed-in session, as the server does when it expires: later requests answer 401. */
+    fun endSession() {
+        sessionEnded = true
+    }
+
+    private var sessionEnded = false
+
     private class Failure(val status: Int, message: String) : Exception(message)
 
     @Synchronized
@@ -64,6 +76,7 @@ class StandInBackend {
             emptyMap()
         }
         val (status, answer) = try {
+            if (sessionEnded) throw Failure(401, "Unauthenticated.")
             200 to route(exchange.requestMethod, path, query, body, String(raw, Charsets.ISO_8859_1))
         } catch (failure: Failure) {
             failure.status to mapOf("success" to false, "message" to failure.message)
@@ -110,7 +123,10 @@ class StandInBackend {
             items("announcement_opens").add(body.toMutableMap())
             done()
         }
-        method == "GET" && path == "edumall/link" -> data(state["edumall_url"])
+        method == "GET" && path == "edumall/link" -> {
+            if (map("school_settings")["enable_edumall"] != "1") throw Failure(403, "EduMall is not enabled for this school")
+            data(state["edumall_url"])
+        }
         method == "GET" && path == "settings/social-login-restrictions" -> data(state["social_login_restrictions"])
         method == "POST" && path == "offline-videos/deleted" -> {
             @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,25 @@
 package com.dratelin.main
 
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.webkit.WebView
+import android.widget.ListView
+import androidx.room.Room
+import com.dratelin.core.activities.PlaceholderActivity
+import com.dratelin.core.activities.WebViewActivity
+import com.dratelin.core.utils.android.WebViewHandlerPrintDownload
+import com.dratelin.data.database.AppDatabase
+import com.dratelin.data.models.digitallibrary.Attachment
+import com.dratelin.data.prefs.PrefsImpl
+import com.dratelin.main.logout.ConfirmLogoutBottomSheet
+import com.dratelin.utils.ListBottomSheetFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -121,7 +140,12 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             return menuTitles(activity)
         }
-        assertEquals(listOf("Success partners"), search(launch(UserRole.STUDENT), "PARTNERS"))
+        val student = launch(UserRole.STUDENT)
+        val all = menuTitles(student)
+        assertEquals(listOf("Success partners"), search(student, "PARTNERS"))
+        student.findViewById<View>(R.id.image_view_header_activity_main_navigation_search_close)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(all, menuTitles(student))
 
         backend.changeSchoolSettings("school_type" to "global")
         assertEquals(emptyList<String>(), search(launch(UserRole.STUDENT), "partners"))
@@ -167,6 +191,216 @@ class MainActivityTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://portal.example/news", opened.dataString)
+    }
+
+    private fun tap(activity: MainActivity, id: Int) {
+        activity.findViewById<NavigationView>(R.id.navigation_view_activity_main)!!.menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun startedWebView(): Pair<String?, String?> {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+        return intent.getStringExtra("url") to intent.getStringExtra("title")
+    }
+
+    @Test
+    fun headerArrowSwitchesToTheActionsMenuAndBack() {
+        val teacher = launch(UserRole.TEACHER)
+        val menu = menuTitles(teacher)
+        val arrow = teacher.findViewById<View>(R.id.image_view_header_activity_main_navigation_view_toggle_actions_menu)!!
+        arrow.performClick()
+        MainScreen.settle(drawer(teacher))
+        assertEquals(listOf("Weekly plan", "Schedule", "Success partners", "Canteens", "Fees details"), menuTitles(teacher))
+        arrow.performClick()
+        MainScreen.settle(drawer(teacher))
+        assertEquals(menu, menuTitles(teacher))
+    }
+
+    @Test
+    fun previousCoursesContentCutsTheDrawerAndTheBottomTabsUntilTappedAgain() {
+        val student = launch(UserRole.STUDENT)
+        val all = menuTitles(student)
+        fun partnerTab() = student.findViewById<BottomNavigationView>(R.id.bottom_navigation_view_fragment_main)!!
+            .menu.findItem(R.id.item_menu_activity_main_bottom_navigation_view_partner_library).isVisible
+
+        tap(student, R.id.item_menu_activity_main_navigation_view_previous_courses_content)
+        assertTrue(PrefsImpl(student).isPreviousContent)
+        assertTrue(menuTitles(student).containsAll(listOf("Exams", "Current courses content", "Mailbox", "Logout")))
+        assertFalse(menuTitles(student).any { it in listOf("Calendar", "Canteens", "Success partners", "Important links") })
+        assertFalse(partnerTab())
+
+        tap(student, R.id.item_menu_activity_main_navigation_view_previous_courses_content)
+        assertFalse(PrefsImpl(student).isPreviousContent)
+        assertTrue(menuTitles(student).containsAll(all))
+        assertTrue(partnerTab())
+    }
+
+    @Test
+    fun portalItemsOpenTheWebViewAtTheUrlBuiltFromTheSession() {
+        backend.changeSchoolSettings("enable_edumall" to "1")
+        val student = launch(UserRole.STUDENT)
+        val token = PrefsImpl(student).authenticationToken
+        val portal = "https://portal.example"
+        mapOf(
+            R.id.item_menu_activity_main_navigation_view_canteens to
+                "$portal/wallets/redirect_from_mobile_my_wallet?Authtoken=$token&user_id=501",
+            R.id.item_menu_activity_main_navigation_view_delivered_orders to
+                "$portal/canteens/redirect_from_mobile_delivered_orders?Authtoken=$token&user_id=501",
+            R.id.item_menu_activity_main_navigation_view_fees_details to "/portal/fees?Authtoken=$token&user_id=501",
+            R.id.item_menu_activity_main_navigation_view_weekly_plan_web_view to
+                "$portal/courses/weekly_and_schedule_redirect_mobile?Authtoken=$token&value=weekly",
+            R.id.item_menu_activity_main_navigation_view_schedule_web_view to
+                "$portal/courses/weekly_and_schedule_redirect_mobile?Authtoken=$token&value=schedule",
+            R.id.item_menu_activity_main_navigation_view_edu_mall to "/portal/edumall",
+            R.id.item_menu_activity_main_navigation_view_program_academy to "/portal/academy",
+        ).forEach { (item, url) ->
+            tap(student, item)
+            assertEquals(url, startedWebView().first)
+        }
+
+        // A guardian's weekly plan is the active child's.
+        val guardian = launch(UserRole.GUARDIAN, childId = "77")
+        tap(guardian, R.id.item_menu_activity_main_navigation_view_weekly_plan_web_view)
+        val guardianToken = PrefsImpl(guardian).authenticationToken
+        assertEquals(
+            "$portal/courses/weekly_and_schedule_redirect_mobile?Authtoken=$guardianToken&user_id=77&value=weekly" to "Weekly plan",
+            startedWebView()
+        )
+    }
+
+    @Test
+    fun eduMallRefusedByTheServerShowsItsMessageInsteadOfThePage() {
+        val student = launch(UserRole.STUDENT)
+        tap(student, R.id.item_menu_activity_main_navigation_view_edu_mall)
+        assertEquals("EduMall is not enabled for this school", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun webViewPagesAskToPrintAndOpenTheirDownloads() {
+        val page = Robolectric.buildActivity(
+            WebViewActivity::class.java,
+            Intent().putExtra("url", "https://portal.example/invoice").putExtra("title", "Invoice")
+        ).setup().get()
+        val bridge = shadowOf(page.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView)
+            .getJavascriptInterface("Android") as WebViewHandlerPrintDownload
+        // Printing needs the media permissions first (the print service itself is not on the JVM).
+        bridge.printPage()
+        assertEquals(android.Manifest.permission.READ_MEDIA_AUDIO, shadowOf(page).lastRequestedPermission.requestedPermissions[0])
+
+        bridge.downloadPage(0, "https://portal.example/invoice.pdf")
+        assertEquals("https://portal.example/invoice.pdf" to "PDF", startedWebView())
+    }
+
+    @Test
+    fun importantLinksListTheSchoolsLinksAndOpenTheChosenOneOrHideWithoutLinks() {
+        val student = launch(UserRole.STUDENT)
+        tap(student, R.id.item_menu_activity_main_navigation_view_important_links)
+        val navController = student.findNavController(R.id.fragment_activity_main_navigation)
+        assertEquals(R.id.item_menu_activity_main_navigation_view_list_bottom_sheet, navController.currentDestination!!.id)
+        val sheet = student.supportFragmentManager.findFragmentById(R.id.fragment_activity_main_navigation)!!
+            .childFragmentManager.fragments.filterIsInstance<ListBottomSheetFragment>().single()
+        val list = sheet.requireView().findViewById<ListView>(R.id.list_view_bottom_sheet_list)!!
+        assertEquals(listOf("School calendar", "Uniform shop"), (0 until list.count).map { list.getItemAtPosition(it) })
+        list.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("/portal/uniform" to "Uniform shop", startedWebView())
+
+        backend.change("important_links", emptyList<Any>())
+        assertFalse("Important links" in menuTitles(launch(UserRole.STUDENT)))
+    }
+
+    @Test
+    fun successPartnersOpensThePartnerAppOrItsStorePageAndHidesWhenTheServerSays() {
+        val student = launch(UserRole.STUDENT)
+        tap(student, R.id.item_menu_activity_main_navigation_view_success_partners)
+        assertEquals("market://details?id=com.dratelin.successpartner",
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+
+        shadowOf(student.packageManager).installPackage(PackageInfo().apply { packageName = "com.dratelin.successpartner" })
+        shadowOf(student.packageManager).addActivityIfNotPresent(ComponentName("com.dratelin.successpartner", "Main"))
+        shadowOf(student.packageManager).addIntentFilterForActivity(
+            ComponentName("com.dratelin.successpartner", "Main"),
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
+        )
+        tap(student, R.id.item_menu_activity_main_navigation_view_success_partners)
+        assertEquals("com.dratelin.successpartner",
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.packageName)
+
+        backend.change("social_login_restrictions", mapOf("hide_success_partner" to true, "hide_program_academy" to false))
+        assertFalse("Success partners" in menuTitles(launch(UserRole.STUDENT)))
+    }
+
+    @Test
+    fun drawerItemsAndTheAvatarOpenTheirDestinationsAndTheChildListScreen() {
+        val student = launch(UserRole.STUDENT)
+        val navController = student.findNavController(R.id.fragment_activity_main_navigation)
+        tap(student, R.id.item_menu_activity_main_navigation_view_mailbox)
+        assertEquals(R.id.item_menu_activity_main_navigation_view_mailbox, navController.currentDestination!!.id)
+        assertTrue(PrefsImpl(student).isFromSideMenuMailbox)
+        tap(student, R.id.item_menu_activity_main_navigation_view_online_claims_invoices_student)
+        assertEquals(R.id.item_menu_activity_main_navigation_view_invoices, navController.currentDestination!!.id)
+        student.findViewById<View>(R.id.image_view_header_activity_main_navigation_view_avatar)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.item_menu_activity_main_navigation_view_profile, navController.currentDestination!!.id)
+
+        val guardian = launch(UserRole.GUARDIAN)
+        tap(guardian, R.id.item_menu_activity_main_navigation_view_child_list)
+        val childList = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertFalse(childList.getBooleanExtra("close", true))
+        val screen = Robolectric.buildActivity(PlaceholderActivity::class.java, childList).setup().get()
+        assertEquals(listOf("My children\nclose: false"), MainScreen.texts(screen.findViewById(android.R.id.content)!!))
+    }
+
+    @Test
+    fun logoutAsksFirstThenClearsTheSessionAndLeavesForSignIn() {
+        val student = launch(UserRole.STUDENT)
+        val logout = student.findViewById<NavigationView>(R.id.navigation_view_activity_main)!!.menu
+            .findItem(R.id.item_menu_activity_main_navigation_view_logout)
+        tap(student, logout.itemId)
+        val sheet = student.supportFragmentManager.fragments.filterIsInstance<ConfirmLogoutBottomSheet>().single()
+        assertFalse(logout.isEnabled)
+        sheet.requireView().findViewById<View>(R.id.button_bottom_sheet_confirm_logout_cancel)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(logout.isEnabled)
+        assertTrue(PrefsImpl(student).isLoggedIn)
+
+        tap(student, logout.itemId)
+        student.supportFragmentManager.fragments.filterIsInstance<ConfirmLogoutBottomSheet>().single()
+            .requireView().findViewById<View>(R.id.button_bottom_sheet_confirm_logout)!!.performClick()
+        MainScreen.idleUntil { student.isFinishing }
+        assertFalse(PrefsImpl(student).isLoggedIn)
+        assertEquals(null, PrefsImpl(student).authenticationToken)
+        assertEquals("com.dratelin.splash.SplashActivity", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+    }
+
+    @Test
+    fun offlineVideosTheServerDeletedAreRemovedOnceOnStart() {
+        val application = RuntimeEnvironment.getApplication()
+        val database = Room.databaseBuilder(application, AppDatabase::class.java, "dratelin.db").build()
+        runBlocking {
+            database.localOfflineVideosDao().insertVideo(Attachment(id = "v1", title = "Fractions"))
+            database.localOfflineVideosDao().insertVideo(Attachment(id = "v2", title = "Decimals"))
+        }
+        val student = launch(UserRole.STUDENT)
+        MainScreen.idleUntil { !PrefsImpl(student).mustCheckDeletedAttachment }
+        MainScreen.idleUntil { runBlocking { database.localOfflineVideosDao().getVideosIds().first() } == listOf("v1") }
+        assertEquals(listOf("v1"), runBlocking { database.localOfflineVideosDao().getVideosIds().first() })
+        database.close()
+    }
+
+    @Test
+    fun anEndedSessionLeavesForSignInWithTheServersAnswerAndNoSession() {
+        backend.endSession()
+        val student = launch(UserRole.STUDENT)
+        val signIn = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.dratelin.splash.SplashActivity", signIn.action)
+        assertEquals(null, PrefsImpl(student).authenticationToken)
+        val resolved = student.packageManager.resolveActivity(signIn, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(resolved) as Class<android.app.Activity>, signIn).setup().get()
+        assertEquals(listOf("{\"success\":false,\"message\":\"Unauthenticated.\"}"), MainScreen.texts(screen.findViewById(android.R.id.content)!!))
     }
 
     @After

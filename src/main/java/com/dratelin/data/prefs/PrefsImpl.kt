@@ -76,7 +76,7 @@ internal class PrefsImpl @Inject constructor(context: Context) : Prefs {
     override var blockedTime: String? by stored(null)
     override var isBlocked: Boolean by stored(false)
     override var isOfflineMode: Boolean by stored(false)
-    override var mustCheckDeletedAttachment: Boolean by stored(false)
+    override var mustCheckDeletedAttachment: Boolean by stored(true)
     override var isCurrentSemester: Boolean by stored(false)
     override var switchSchoolName: String? by stored(null)
     override var otp: Otp? by stored(null)

@@ -1,6 +1,7 @@
 package com.dratelin.main.logout
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -13,8 +14,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * Asks before logging out. Logging out forgets the session and the stored user, then closes the
- * app's screens.
+ * Asks before logging out. Logging out forgets the session and the stored user, then leaves the
+ * app's screens for sign-in.
  */
 class ConfirmLogoutBottomSheet : BaseBottomSheetDialogFragment() {
 
@@ -43,6 +44,8 @@ class ConfirmLogoutBottomSheet : BaseBottomSheetDialogFragment() {
         activity.lifecycleScope.launch {
             userRepository.deleteUserFromLocalDatabase()
             prefs.deletePrefsData()
+            // Leaves for the sign-in screen, the action the app opens logged out.
+            activity.startActivity(Intent("com.dratelin.splash.SplashActivity").setPackage(activity.packageName))
             activity.finishAffinity()
         }
     }
