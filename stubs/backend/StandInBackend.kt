@@ -30,6 +30,7 @@ class StandInBackend {
         get() = items("announcement_opens").map { it.toMap() }
     private val videoTokens = mutableMapOf<String, String>()
     private var nextId = 1000
+    private var origin = ""
 
     /** Starts on [port] (0 for any free one) and gives the API's base URL. */
     fun start(port: Int = 0): String {
@@ -37,7 +38,8 @@ class StandInBackend {
         http.createContext("/api/") { exchange -> exchange.use { handle(it) } }
         http.start()
         server = http
-        return "http://${http.address.address.hostAddress}:${http.address.port}/api/"
+        origin = "http://${http.address.address.hostAddress}:${http.address.port}"
+        return "$origin/api/"
     }
 
     fun stop() {
@@ -162,6 +164,10 @@ class StandInBackend {
             (state["user"] as MutableMap<String, Any?>)["image_url"] = "/uploads/$name"
             done()
         }
+        method == "GET" && path == "mailbox/inbox" -> data(page(list("mailbox"), query["page"], "20"))
+        method == "GET" && path.startsWith("mailbox/inbox/") -> readMail(path.removePrefix("mailbox/inbox/"))
+        method == "GET" && path == "home/admin/content-statistics" -> data(state["content_statistics"])
+        method == "GET" && path == "home/admin/sms-usage" -> data(state["sms_usage"])
         path.startsWith("profile/") -> profile(method, path.removePrefix("profile/"), body)
         else -> throw Failure(404, "Not found")
     }
@@ -170,6 +176,16 @@ class StandInBackend {
         val types = query.filterKeys { it.startsWith("types[") }.values.map { it.lowercase() }.toSet()
         val matching = list("notifications").filter { (it["type"] as String).lowercase() in types }
         return data(page(matching, query["page"], query["limit"]))
+    }
+
+    /** A mail with its files' full addresses; reading it marks it and its notifications read. */
+    private fun readMail(id: String): Map<String, Any?> {
+        val mail = items("mailbox").firstOrNull { it["id"] == id } ?: throw Failure(404, "No such mail")
+        mail["read"] = true
+        items("notifications").filter { it["mail_id"] == id }.forEach { it["seen"] = 1 }
+        @Suppress("UNCHECKED_CAST")
+        val files = (mail["attachments"] as List<Map<String, Any?>>).map { it + ("url" to origin + it["url"]) }
+        return data(mail + ("attachments" to files))
     }
 
     private fun libraryContent(query: Map<String, String>): Map<String, Any?> {

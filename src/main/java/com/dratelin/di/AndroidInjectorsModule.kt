@@ -1,5 +1,10 @@
 package com.dratelin.di
 
+import com.dratelin.home.HomeFragment
+import com.dratelin.home.admin.smsusage.AdminHomeSchoolSmsUsageFragment
+import com.dratelin.home.admin.smsusage.AdminHomeSchoolSmsUsageFragmentModule
+import com.dratelin.mailbox.MailboxFragment
+import com.dratelin.mailbox.details.MailboxDetailsFragment
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.fragment.MainFragment
@@ -21,4 +26,16 @@ abstract class AndroidInjectorsModule {
 
     @ContributesAndroidInjector
     abstract fun contributeConfirmLogoutBottomSheet(): ConfirmLogoutBottomSheet
+
+    @ContributesAndroidInjector
+    abstract fun contributeHomeFragment(): HomeFragment
+
+    @ContributesAndroidInjector(modules = [AdminHomeSchoolSmsUsageFragmentModule::class])
+    abstract fun contributeAdminHomeSchoolSmsUsageFragment(): AdminHomeSchoolSmsUsageFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeMailboxFragment(): MailboxFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeMailboxDetailsFragment(): MailboxDetailsFragment
 }

@@ -3,6 +3,7 @@ package com.dratelin.di
 import android.app.Application
 import com.dratelin.MyApplication
 import com.dratelin.data.di.DatabaseModule
+import com.dratelin.data.di.HomeMailboxModule
 import com.dratelin.data.di.NetworkModule
 import com.dratelin.data.di.RepositoryModule
 import dagger.BindsInstance
@@ -23,7 +24,8 @@ import javax.inject.Singleton
         AndroidInjectorsModule::class,
         NetworkModule::class,
         DatabaseModule::class,
-        RepositoryModule::class
+        RepositoryModule::class,
+        HomeMailboxModule::class
     ]
 )
 interface AppComponent : AndroidInjector<MyApplication> {

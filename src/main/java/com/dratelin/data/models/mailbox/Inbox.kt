@@ -12,5 +12,6 @@ data class Inbox(
     @Json(name = "sender_id") val senderId: String? = null,
     @Json(name = "full_name") val fullName: String? = null,
     @Json(name = "image_url") val imageUrl: String? = null,
-    @Json(name = "read") val read: Boolean? = null
+    @Json(name = "read") val read: Boolean? = null,
+    @Json(name = "id") val id: String? = null
 )

@@ -15,5 +15,8 @@ enum class UserRole(val value: String) {
     CLINIC_OFFICER("22"),
     MANAGERS_SUPERVISOR("26"),
     EDUCATION_PARTNER("28"),
-    PERMISSION_OFFICER("29")
+    PERMISSION_OFFICER("29"),
+    ADVISER("30"),
+    SCHOOL_MANAGER("31"),
+    SCHOOL_OWNER("32")
 }
