@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 class HomeTest : MainScreenTest() {
 
     private fun home(activity: MainActivity) = (activity.supportFragmentManager.getCurrentNavigationFragment() as MainFragment)
-        .childFragmentManager.getCurrentNavigationFragment() as HomeFragment
+        .childFragmentManager.findFragmentById(R.id.fragment_main_navigation)!!.childFragmentManager.fragments.first() as HomeFragment
 
     @Test
     fun eachRoleSeesItsHomeAndSchoolManagersAndOwnersGetTheirViewModels() {

@@ -66,9 +66,10 @@ class MailboxTest : MainScreenTest() {
         assertEquals("<p>We visit the <b>science museum</b> on Sunday.</p>", shadowOf(details.mailboxDetailsBody).lastLoadDataWithBaseURL.data)
 
         details.buttonMailboxDetailsDownloadAttachmentButton.performClick()
-        idleUntil { (activity.current()!!.childFragmentManager.fragments.firstOrNull() as? AttachmentDialogFragment)?.view?.let { (it as RecyclerView).childCount } == 1 }
-        val dialog = activity.current()!!.childFragmentManager.fragments.first().view as RecyclerView
-        val file = dialog.rows().single() as RowMailboxAttachmentBinding
+        fun files() = (activity.current()!!.childFragmentManager.fragments.filterIsInstance<AttachmentDialogFragment>()
+            .singleOrNull()?.view as RecyclerView?)?.rows().orEmpty()
+        idleUntil { files().isNotEmpty() }
+        val file = files().single() as RowMailboxAttachmentBinding
         assertEquals("permission.pdf", file.attachment!!.fileName)
         file.buttonActivityMailboxAttachmentDetailsDownload.performClick()
         val download = shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(0)
