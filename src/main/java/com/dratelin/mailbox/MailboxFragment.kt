@@ -60,6 +60,6 @@ class MailboxFragment : BaseFragment() {
     }
 
     companion object {
-        const val INBOX = "INBOX"
+        private const val INBOX = "INBOX"
     }
 }

@@ -25,6 +25,8 @@ class MailboxViewModel(
     private val userRepository: UserRepository
 ) : BaseViewModel() {
 
+    val user: LiveData<User?> = liveData { emit(userRepository.getLocalUser().first().firstOrNull()) }
+
     fun getInbox(): LiveData<Resource<BaseWrapper<List<Inbox>>>> =
         liveData { emit(tryResource { mailboxRepository.getInbox(FIRST_PAGE) }) }
 
@@ -33,8 +35,6 @@ class MailboxViewModel(
         emit(tryResource { mailboxRepository.getInboxDetails(id) })
         emit(Resource.Loading(false))
     }
-
-    val user: LiveData<User?> = liveData { emit(userRepository.getLocalUser().first().firstOrNull()) }
 
     companion object {
         private const val FIRST_PAGE = 0

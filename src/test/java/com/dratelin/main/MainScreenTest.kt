@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 abstract class MainScreenTest {
 
-    protected val backend get() = server
-
     @After
     fun freshBackend() {
         // At the address the application was built with.
