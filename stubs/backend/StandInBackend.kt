@@ -163,6 +163,8 @@ class StandInBackend {
             done()
         }
         path.startsWith("profile/") -> profile(method, path.removePrefix("profile/"), body)
+        method == "GET" && path == "chat/group-users" -> groupUsers(query)
+        method == "GET" && path == "chat/roles" -> data(state["roles"])
         else -> throw Failure(404, "Not found")
     }
 
@@ -180,6 +182,17 @@ class StandInBackend {
                 (item["title"] as String).contains(query["title"]!!, ignoreCase = true))
         }
         return data(page(matching, query["p"], "10"))
+    }
+
+    /** A page of the users a chat group can take, by name and role, with the next page's cursor. */
+    private fun groupUsers(query: Map<String, String>): Map<String, Any?> {
+        val matching = list("chat_users").filter {
+            (it["full_name"] as String).contains(query["search"].orEmpty(), ignoreCase = true) &&
+                (query["role_id"].isNullOrEmpty() || it["role_id"] == query["role_id"])
+        }
+        val index = query["pagination"]?.toIntOrNull() ?: 0
+        val next = (index + 1).takeIf { it * (query["limit"]?.toIntOrNull() ?: matching.size) < matching.size }
+        return data(page(matching, index.toString(), query["limit"])) + ("pagination" to next?.toString())
     }
 
     /** Each profile list: GET lists, create/add (with an id: updates), edit and delete. */

@@ -1,9 +1,13 @@
 package com.dratelin.di
 
+import com.dratelin.chat.groupusers.ChatGroupUsersFragment
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.fragment.MainFragment
 import com.dratelin.main.logout.ConfirmLogoutBottomSheet
+import com.dratelin.selection.singleselection.SingleSelectionActivity
+import com.dratelin.selection.singleselection.SingleSelectionActivityModule
+import com.dratelin.partnerscontentlibrary.filter.PartnerLibraryFilterFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -21,4 +25,13 @@ abstract class AndroidInjectorsModule {
 
     @ContributesAndroidInjector
     abstract fun contributeConfirmLogoutBottomSheet(): ConfirmLogoutBottomSheet
+
+    @ContributesAndroidInjector(modules = [SingleSelectionActivityModule::class])
+    internal abstract fun contributeSingleSelectionActivity(): SingleSelectionActivity
+
+    @ContributesAndroidInjector
+    abstract fun contributePartnerLibraryFilterFragment(): PartnerLibraryFilterFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeChatGroupUsersFragment(): ChatGroupUsersFragment
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
  * Handles the business logic of choosing users for a group chat, both when creating
  * a group and when editing the users of an existing group.
  */
-class ChatGroupUsersViewModel(
+internal class ChatGroupUsersViewModel(
     private val chatRepository: ChatRepository,
     private val prefs: Prefs,
     chatGroupUsersFragmentArgs: ChatGroupUsersFragmentArgs
@@ -76,9 +76,9 @@ class ChatGroupUsersViewModel(
         roleID: String = "",
         showProgress: Boolean
     ) = liveData(Dispatchers.IO) {
-        // Once any users are cached, every call returns the cache and skips the network, whatever
-        // the pagination, search or role arguments are.
-        if (users.isNotEmpty()) {
+        // The screen's first load answers from the cache when it holds users; a refresh (a later
+        // page, a search or a role) always asks the network.
+        if (showProgress && users.isNotEmpty()) {
             emit(Resource.Success(users))
             return@liveData
         }
@@ -97,7 +97,7 @@ class ChatGroupUsersViewModel(
             users.clear()
         }
         // A failed request adds nothing, so on a first-page error the cache ends up empty.
-        resource.element()?.data?.let { users.addAll(it) } ?: users.addAll(arrayListOf())
+        resource.element<BasePaginationWrapper<List<ThreadUser>>>()?.data?.let { users.addAll(it) } ?: users.addAll(arrayListOf())
         emit(resource)
         // Loading(false) is emitted even when Loading(true) was never sent, so the refresh path
         // also clears any indicator.
@@ -147,7 +147,7 @@ class ChatGroupUsersViewModel(
             Resource.Error(e.getRequestException())
         }
         // After the first call filterRoles is never null; on error it becomes an empty list.
-        filterRoles = resource.element()?.data ?: arrayListOf()
+        filterRoles = resource.element<BaseWrapper<List<Role>>>()?.data ?: arrayListOf()
         emit(resource)
         emit(Resource.Loading(false))
     }

@@ -1,5 +1,6 @@
 package com.dratelin.data.di
 
+import com.dratelin.data.daos.chat.RemoteChatDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
@@ -9,6 +10,8 @@ import com.dratelin.data.daos.settings.RemoteSettingsDao
 import com.dratelin.data.daos.user.LocalUserDao
 import com.dratelin.data.daos.user.RemoteUserDao
 import com.dratelin.data.prefs.Prefs
+import com.dratelin.data.repositories.chat.ChatRepository
+import com.dratelin.data.repositories.chat.ChatRepositoryImpl
 import com.dratelin.data.repositories.classactivities.ClassActivityRepository
 import com.dratelin.data.repositories.classactivities.ClassActivityRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
@@ -67,4 +70,7 @@ object RepositoryModule {
         localOfflineVideosDao: LocalOfflineVideosDao,
         remoteOfflineVideosDao: RemoteOfflineVideosDao
     ): OfflineVideosRepository = OfflineVideosRepositoryImpl(localOfflineVideosDao, remoteOfflineVideosDao)
+
+    @Provides
+    fun provideChatRepository(remoteChatDao: RemoteChatDao): ChatRepository = ChatRepositoryImpl(remoteChatDao)
 }
