@@ -54,6 +54,6 @@ class PartnerLibraryFilterViewModel @Inject constructor(
         }
 
     private companion object {
-        const val FIRST_PAGE = 1
+        const val FIRST_PAGE = 0
     }
 }
