@@ -44,18 +44,22 @@ class ChatGroupUsersTest {
         main.goToFragment(R.id.chatGroupUsersFragment, ChatGroupUsersFragmentArgs(arrayOf("u2")).toBundle())
         // The first page holds ten users; the one already in the group is left out.
         idleUntil { main.findViewById<RecyclerView>(R.id.recycler_view_chat_group_users)?.adapter?.itemCount == 9 }
+        assertEquals(9, main.list().adapter!!.itemCount)
         assertTrue("Omar Khalil" in main.shown() && "Lina Saad" !in main.shown())
 
         main.list().scrollToPosition(8)
         idleUntil { main.list().adapter!!.itemCount == 11 }
+        assertEquals(11, main.list().adapter!!.itemCount)
 
         main.findViewById<EditText>(R.id.edit_text_chat_group_users_search)!!.setText("omar")
         idleUntil { main.shown() == listOf("Omar Khalil", "Omar Salem") }
+        assertEquals(listOf("Omar Khalil", "Omar Salem"), main.shown())
         main.findViewById<EditText>(R.id.edit_text_chat_group_users_search)!!.setText("")
         idleUntil { main.findViewById<ChipGroup>(R.id.chip_group_chat_group_users_roles)!!.childCount == 3 }
         val chips = main.findViewById<ChipGroup>(R.id.chip_group_chat_group_users_roles)!!
         (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text == "Teachers" }.performClick()
         idleUntil { main.shown() == listOf("Karim Nasser", "Rania Fares", "Maya Haddad") }
+        assertEquals(listOf("Karim Nasser", "Rania Fares", "Maya Haddad"), main.shown())
 
         main.list().getChildAt(0).performClick()
         main.list().getChildAt(2).performClick()
