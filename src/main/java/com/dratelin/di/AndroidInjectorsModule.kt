@@ -5,10 +5,14 @@ import com.dratelin.home.admin.smsusage.AdminHomeSchoolSmsUsageFragment
 import com.dratelin.home.admin.smsusage.AdminHomeSchoolSmsUsageFragmentModule
 import com.dratelin.mailbox.MailboxFragment
 import com.dratelin.mailbox.details.MailboxDetailsFragment
+import com.dratelin.chat.groupusers.ChatGroupUsersFragment
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.fragment.MainFragment
 import com.dratelin.main.logout.ConfirmLogoutBottomSheet
+import com.dratelin.selection.singleselection.SingleSelectionActivity
+import com.dratelin.selection.singleselection.SingleSelectionActivityModule
+import com.dratelin.partnerscontentlibrary.filter.PartnerLibraryFilterFragment
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -38,4 +42,13 @@ abstract class AndroidInjectorsModule {
 
     @ContributesAndroidInjector
     abstract fun contributeMailboxDetailsFragment(): MailboxDetailsFragment
+
+    @ContributesAndroidInjector(modules = [SingleSelectionActivityModule::class])
+    internal abstract fun contributeSingleSelectionActivity(): SingleSelectionActivity
+
+    @ContributesAndroidInjector
+    abstract fun contributePartnerLibraryFilterFragment(): PartnerLibraryFilterFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeChatGroupUsersFragment(): ChatGroupUsersFragment
 }
