@@ -163,6 +163,8 @@ class StandInBackend {
             done()
         }
         path.startsWith("profile/") -> profile(method, path.removePrefix("profile/"), body)
+        method == "GET" && path == "attachments/form-data" -> data(state["attachment_form"])
+        path.startsWith("attachments/") -> attachments(method, path.removePrefix("attachments/"), body, raw)
         else -> throw Failure(404, "Not found")
     }
 
@@ -202,6 +204,65 @@ class StandInBackend {
         }
         return done()
     }
+
+    /** Chunked uploads (initiate, one PUT per planned part, complete) and the attachment's creation. */
+    @Suppress("UNCHECKED_CAST")
+    private fun attachments(method: String, path: String, body: Map<String, Any?>, raw: String): Map<String, Any?> {
+        val uploads = map("uploads")
+        fun upload(id: Any?) = uploads[id] as? MutableMap<String, Any?> ?: throw Failure(404, "No such upload")
+        return when {
+            method == "POST" && path == "chunks/initiate" -> {
+                val chunks = body["chunks"] as? Map<String, Number>
+                if (chunks.isNullOrEmpty() || body["file_name"] == null) throw Failure(422, "The file and its chunks are required")
+                val id = (nextId++).toString()
+                val key = "${body["module"]}/$id/${body["file_name"]}"
+                uploads[id] = mutableMapOf("key" to key, "sizes" to chunks.values.map { it.toLong() }, "etags" to mutableMapOf<Int, String>())
+                data(mapOf("key" to key, "upload_id" to id, "urls" to chunks.keys.map { "attachments/chunks/upload/$id/$it" }))
+            }
+            method == "PUT" && path.startsWith("chunks/upload/") -> {
+                val (id, part) = path.removePrefix("chunks/upload/").split("/").let { it[0] to it[1].toInt() }
+                val upload = upload(id)
+                if ((upload["sizes"] as List<Long>).getOrNull(part) != raw.length.toLong()) throw Failure(422, "The part is not the planned size")
+                val etag = Integer.toHexString(raw.hashCode())
+                (upload["etags"] as MutableMap<Int, String>)[part] = etag
+                data(mapOf("etag" to etag))
+            }
+            method == "POST" && path == "chunks/complete" -> {
+                val upload = upload(body["upload_id"])
+                val etags = upload["etags"] as Map<Int, String>
+                if (upload["key"] != body["key"] || body["etags"] != List((upload["sizes"] as List<*>).size) { etags[it] }) {
+                    throw Failure(422, "The parts do not match the upload")
+                }
+                upload["complete"] = true
+                done()
+            }
+            method == "POST" && path == "add" -> {
+                val fields = form(raw)
+                if (fields["title"].isNullOrEmpty()) throw Failure(422, "A title is required")
+                val keys = uploads.values.map { it as Map<String, Any?> }.filter { it["complete"] == true }.map { it["key"] }
+                if (fields.any { (name, key) -> name.endsWith("_key]") && key !in keys }) throw Failure(422, "A file was not uploaded")
+                items("attachments").add((fields + ("id" to (nextId++).toString())).toMutableMap())
+                done()
+            }
+            else -> throw Failure(404, "Not found")
+        }
+    }
+
+    /** The fields of a multipart form; a file field gives its file name. */
+    private fun form(raw: String): Map<String, String> = raw.split(raw.substringBefore("\r\n")).mapNotNull { part ->
+        val (head, value) = part.split("\r\n\r\n", limit = 2).takeIf { it.size == 2 } ?: return@mapNotNull null
+        val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+        name to (Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: value.removeSuffix("\r\n"))
+    }.toMap()
+
+    /** The attachments created so far, each as its form's fields. */
+    val attachments: List<Map<String, Any?>>
+        @Synchronized get() = items("attachments").map { it.toMap() }
+
+    /** How many parts the upload of the file [key] was planned in. */
+    @Synchronized
+    fun partsOf(key: Any?): Int? = map("uploads").values.map { it as Map<*, *> }
+        .firstOrNull { it["key"] == key }?.let { (it["sizes"] as List<*>).size }
 
     private fun page(items: List<Any?>, page: String?, limit: String?): List<Any?> {
         val size = limit?.toIntOrNull() ?: items.size

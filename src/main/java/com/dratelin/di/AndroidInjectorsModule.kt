@@ -1,5 +1,8 @@
 package com.dratelin.di
 
+import com.dratelin.attachment.add.AddAttachmentFragment
+import com.dratelin.attachment.add.AddAttachmentFragmentModule
+import com.dratelin.attachment.service.FileUploadService
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.fragment.MainFragment
@@ -21,4 +24,10 @@ abstract class AndroidInjectorsModule {
 
     @ContributesAndroidInjector
     abstract fun contributeConfirmLogoutBottomSheet(): ConfirmLogoutBottomSheet
+
+    @ContributesAndroidInjector(modules = [AddAttachmentFragmentModule::class])
+    internal abstract fun contributeAddAttachmentFragment(): AddAttachmentFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeFileUploadService(): FileUploadService
 }

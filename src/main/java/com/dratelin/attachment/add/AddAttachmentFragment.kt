@@ -39,7 +39,7 @@ import com.dratelin.core.network.NetworkConnectionLiveData
 import com.dratelin.core.utils.android.FIlesUtil
 import com.dratelin.core.utils.android.getDate
 import com.dratelin.core.utils.android.hideKeyboard
-import com.dratelin.core.utils.android.removeNull
+import com.dratelin.data.crypto.removeNull
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.attachment.AttachmentData
 import com.dratelin.data.models.attachment.chuncks.AttachmentPayload
@@ -51,6 +51,7 @@ import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.toDate
 import com.dratelin.data.toString
 import com.dratelin.selection.multiselection.MultiSelectionActivity
+import com.dratelin.utils.TABLE_KEY_TIME_HOUR_MINUTE_SECOND_DATA
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
@@ -1617,7 +1618,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     }
 
     private fun addLectureChips(lectures: Array<Selectable>?) {
-        viewModel.setSelectedLectures(lectures)
+        viewModel.selectedLectures = lectures
         // Titles are joined with " | "; a missing title shows as an empty segment.
         editTextLectures?.setText(lectures?.joinToString(" | ") { it.title ?: "" })
         // The cast expects the field's grandparent to be a TextInputLayout and throws if the
@@ -1626,7 +1627,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     }
 
     private fun addLibrariesChips(libraries: Array<Selectable>?) {
-        viewModel.setSelectedLibraries(libraries)
+        viewModel.selectedLibraries = libraries
         editTextShareToLibrary?.setText(libraries?.joinToString(" | ") { it.title ?: "" })
         removeError(editTextShareToLibrary?.parent?.parent as TextInputLayout)
     }
@@ -1660,14 +1661,14 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // Only entries still marked selected count; the result is null when the view model holds
         // no selection.
         val studentsIds = viewModel
-            .getSelectedStudents()
+            .selectedStudents
             ?.filter { it.selected }
             ?.map { it.id }
 
         this.studentsIds = studentsIds
 
         val lecturesIds = viewModel
-            .getSelectedLectures()
+            .selectedLectures
             ?.filter { it.selected }
             ?.map { it.id }
 
@@ -2562,10 +2563,9 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         subCoversPaylodData?.put(index, subFilesDataPayload)
 
         // Each sub-cover result is stored under its index, so repeated results for one index don't
-        // grow the map. Once the map holds subMaterialCounter + 1 entries, every sub-cover has
-        // answered and the main cover upload starts. For example, with subMaterialCounter at 2,
-        // the third distinct index triggers it.
-        if (subCoversPaylodData?.size?.minus(1) ==subMaterialCounter){
+        // grow the map. Once the map holds subCoversFilesCounter + 1 entries, every sub-cover has
+        // answered and the main cover upload starts.
+        if (subCoversPaylodData?.size?.minus(1) ==subCoversFilesCounter){
             singleCoverUpload()
         }
     }

@@ -1,5 +1,6 @@
 package com.dratelin.data.di
 
+import com.dratelin.data.daos.attachment.RemoteAttachmentDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
@@ -9,6 +10,8 @@ import com.dratelin.data.daos.settings.RemoteSettingsDao
 import com.dratelin.data.daos.user.LocalUserDao
 import com.dratelin.data.daos.user.RemoteUserDao
 import com.dratelin.data.prefs.Prefs
+import com.dratelin.data.repositories.attachment.AttachmentRepository
+import com.dratelin.data.repositories.attachment.AttachmentRepositoryImpl
 import com.dratelin.data.repositories.classactivities.ClassActivityRepository
 import com.dratelin.data.repositories.classactivities.ClassActivityRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
@@ -67,4 +70,8 @@ object RepositoryModule {
         localOfflineVideosDao: LocalOfflineVideosDao,
         remoteOfflineVideosDao: RemoteOfflineVideosDao
     ): OfflineVideosRepository = OfflineVideosRepositoryImpl(localOfflineVideosDao, remoteOfflineVideosDao)
+
+    @Provides
+    fun provideAttachmentRepository(remoteAttachmentDao: RemoteAttachmentDao): AttachmentRepository =
+        AttachmentRepositoryImpl(remoteAttachmentDao)
 }

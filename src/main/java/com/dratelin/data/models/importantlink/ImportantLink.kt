@@ -10,7 +10,7 @@ import com.squareup.moshi.Json
  * A link the school lists for its users; a [Selectable] so the links can be picked from a list.
  */
 data class ImportantLink(
-    @Json(name = "id") override val id: String? = null,
+    @Json(name = "id") override val id: String = "",
     @Json(name = "title") override val title: String? = null,
     @Json(name = "domain") val domain: String? = null,
     @Transient override var selected: Boolean = false

@@ -1,0 +1,48 @@
+package com.dratelin.data.repositories.attachment
+
+import com.dratelin.data.daos.attachment.RemoteAttachmentDao
+import com.dratelin.data.models.NoContentBaseWrapper
+import java.io.File
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+class AttachmentRepositoryImpl(
+    private val remoteAttachmentDao: RemoteAttachmentDao
+) : AttachmentRepository {
+
+    override suspend fun getAddAttachmentData(courseId: String?, type: String?) =
+        remoteAttachmentDao.getAddAttachmentData(courseId, type)
+
+    override suspend fun initiateChunks(
+        fileName: String?,
+        contentType: String?,
+        type: String,
+        module: String,
+        chunks: Map<Int, Int>
+    ) = remoteAttachmentDao.initiateChunks(
+        mapOf(
+            "file_name" to fileName,
+            "content_type" to contentType,
+            "type" to type,
+            "module" to module,
+            "chunks" to chunks.mapKeys { it.key.toString() }
+        )
+    )
+
+    override suspend fun uploadChunk(url: String, bytes: ByteArray): String? =
+        remoteAttachmentDao.uploadChunk(url, RequestBody.create(MediaType.get("application/octet-stream"), bytes))
+            .data?.get("etag")
+
+    override suspend fun completeChunks(key: String?, uploadId: String?, etags: List<String?>) =
+        remoteAttachmentDao.completeChunks(mapOf("key" to key, "upload_id" to uploadId, "etags" to etags))
+
+    override suspend fun addAttachment(fields: Map<String, String>, imagePath: String?, imageType: String?): NoContentBaseWrapper {
+        val image = imagePath?.takeIf { it.isNotEmpty() }?.let(::File)?.takeIf { it.exists() }?.let {
+            MultipartBody.Part.createFormData("image", it.name, RequestBody.create(MediaType.parse(imageType.orEmpty()), it))
+        }
+        return remoteAttachmentDao.addAttachment(
+            fields.map { (name, value) -> MultipartBody.Part.createFormData(name, value) } + listOfNotNull(image)
+        )
+    }
+}
