@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -60,13 +61,21 @@ class AddAttachmentFragmentTest {
         activity = MainScreen.launch(UserRole.TEACHER)
         activity.findNavController(R.id.fragment_activity_main_navigation)
             .navigate(R.id.addAttachmentFragment, AddAttachmentFragmentArgs(type, Course("c7", true)).toBundle())
-        MainScreen.idleUntil { view<View>(R.id.linear_layout_fragment_add_attachment_parent).isShown }
+        waitUntilLoaded()
         return activity.getCurrentFragment() as AddAttachmentFragment
     }
 
+    private fun waitUntilLoaded() = waitFor {
+        (activity.getCurrentFragment() as? AddAttachmentFragment)?.viewModel?.lectures != null &&
+            view<View>(R.id.linear_layout_fragment_add_attachment_parent).isShown
+    }
+
+    /** Waits longer than one idleUntil, for requests that send files. */
+    private fun waitFor(condition: () -> Boolean) = repeat(5) { if (!condition()) MainScreen.idleUntil(condition) }
+
     private fun idle() = MainScreen.idleUntil { shadowOf(Looper.getMainLooper()).isIdle }
 
-    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
@@ -82,7 +91,7 @@ class AddAttachmentFragmentTest {
         tap(field)
         val started = shadowOf(activity).nextStartedActivityForResult
         val screen = Robolectric.buildActivity(MultiSelectionActivity::class.java, started.intent).setup().get()
-        val list = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val list = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
         rows.forEach { list.performItemClick(null, it, it.toLong()) }
         shadowOf(screen).clickMenuItem(R.id.item_menu_activity_filter_done)
         shadowOf(activity).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
@@ -127,7 +136,6 @@ class AddAttachmentFragmentTest {
         assertEquals("", text(R.id.edit_text_fragment_add_attachment_lecture))
 
         val sharing = view<AutoCompleteTextView>(R.id.auto_complete_text_view_fragment_add_attachment_sharing_level)
-        sharing.performCompletion()
         sharing.onItemClickListener.onItemClick(null, null, 1, 1)
         assertTrue(view<View>(R.id.text_input_layout_fragment_add_attachment_sharing_to_custom_library).isShown)
         pick(R.id.edit_text_fragment_add_attachment_sharing_to_custom_library, 0)
@@ -185,7 +193,7 @@ class AddAttachmentFragmentTest {
 
         val service = Robolectric.buildService(FileUploadService::class.java, shadowOf(application).nextStartedService)
             .create().startCommand(0, 1)
-        MainScreen.idleUntil { backend.attachments.isNotEmpty() }
+        waitFor { backend.attachments.isNotEmpty() }
         service.destroy()
         val attachment = backend.attachments.single()
         assertEquals("Fractions", attachment["title"])
@@ -224,7 +232,7 @@ class AddAttachmentFragmentTest {
     @Test
     fun uploadNotificationRetriesClearsAndStops() {
         val upload = Intent(application, FileUploadService::class.java)
-            .putExtra("data", ChunksInitiateWrapper("attachment/9/a.pdf", "9", listOf("attachments/chunks/upload/9/0")))
+            .putExtra("data", ChunksInitiateWrapper("attachment/9/a.pdf", "9", listOf("attachments/chunks/upload/9/0")) as Parcelable)
             .putExtra("filePathAndroid", file("a.pdf", 10).path)
             .putExtra("attachmentData", AttachmentPayload(mapOf("title" to "A"), "", ""))
         val failing = Robolectric.buildService(FileUploadService::class.java, upload).create().startCommand(0, 1)
@@ -260,9 +268,9 @@ class AddAttachmentFragmentTest {
         MainScreen.idleUntil { view<View>(R.id.error_view_fragment_add_attachment).isShown }
 
         backend = StandInBackend().apply { start(port) }
-        MainScreen.texts(view(R.id.error_view_fragment_add_attachment)).let { assertEquals("Retry", it.last()) }
+        MainScreen.texts(view<View>(R.id.error_view_fragment_add_attachment)).let { assertEquals("Retry", it.last()) }
         (view<ViewGroup>(R.id.error_view_fragment_add_attachment).getChildAt(1)).performClick()
-        MainScreen.idleUntil { view<View>(R.id.linear_layout_fragment_add_attachment_parent).isShown }
+        waitUntilLoaded()
         val preparations = view<AutoCompleteTextView>(R.id.auto_complete_text_view_fragment_add_attachment_preparations)
         assertEquals("Fractions plan", preparations.adapter.getItem(0))
     }
