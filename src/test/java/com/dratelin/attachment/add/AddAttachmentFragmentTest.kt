@@ -231,6 +231,7 @@ class AddAttachmentFragmentTest {
 
     @Test
     fun uploadNotificationRetriesClearsAndStops() {
+        activity = MainScreen.launch(UserRole.TEACHER)
         val upload = Intent(application, FileUploadService::class.java)
             .putExtra("data", ChunksInitiateWrapper("attachment/9/a.pdf", "9", listOf("attachments/chunks/upload/9/0")) as Parcelable)
             .putExtra("filePathAndroid", file("a.pdf", 10).path)
