@@ -6,6 +6,9 @@ import com.dratelin.home.admin.smsusage.AdminHomeSchoolSmsUsageFragmentModule
 import com.dratelin.mailbox.MailboxFragment
 import com.dratelin.mailbox.details.MailboxDetailsFragment
 import com.dratelin.chat.groupusers.ChatGroupUsersFragment
+import com.dratelin.attachment.add.AddAttachmentFragment
+import com.dratelin.attachment.add.AddAttachmentFragmentModule
+import com.dratelin.attachment.service.FileUploadService
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.fragment.MainFragment
@@ -51,4 +54,10 @@ abstract class AndroidInjectorsModule {
 
     @ContributesAndroidInjector
     abstract fun contributeChatGroupUsersFragment(): ChatGroupUsersFragment
+
+    @ContributesAndroidInjector(modules = [AddAttachmentFragmentModule::class])
+    internal abstract fun contributeAddAttachmentFragment(): AddAttachmentFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeFileUploadService(): FileUploadService
 }

@@ -1,6 +1,7 @@
 package com.dratelin.data.di
 
 import com.dratelin.data.daos.chat.RemoteChatDao
+import com.dratelin.data.daos.attachment.RemoteAttachmentDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.partner_content_library.ContentLibraryDao
@@ -89,4 +90,8 @@ object NetworkModule {
 
     @Provides
     fun provideRemoteChatDao(retrofit: Retrofit): RemoteChatDao = retrofit.create(RemoteChatDao::class.java)
+
+    @Provides
+    fun provideRemoteAttachmentDao(retrofit: Retrofit): RemoteAttachmentDao =
+        retrofit.create(RemoteAttachmentDao::class.java)
 }

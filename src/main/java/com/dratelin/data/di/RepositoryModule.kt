@@ -1,6 +1,7 @@
 package com.dratelin.data.di
 
 import com.dratelin.data.daos.chat.RemoteChatDao
+import com.dratelin.data.daos.attachment.RemoteAttachmentDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
@@ -12,6 +13,8 @@ import com.dratelin.data.daos.user.RemoteUserDao
 import com.dratelin.data.prefs.Prefs
 import com.dratelin.data.repositories.chat.ChatRepository
 import com.dratelin.data.repositories.chat.ChatRepositoryImpl
+import com.dratelin.data.repositories.attachment.AttachmentRepository
+import com.dratelin.data.repositories.attachment.AttachmentRepositoryImpl
 import com.dratelin.data.repositories.classactivities.ClassActivityRepository
 import com.dratelin.data.repositories.classactivities.ClassActivityRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
@@ -73,4 +76,8 @@ object RepositoryModule {
 
     @Provides
     fun provideChatRepository(remoteChatDao: RemoteChatDao): ChatRepository = ChatRepositoryImpl(remoteChatDao)
+
+    @Provides
+    fun provideAttachmentRepository(remoteAttachmentDao: RemoteAttachmentDao): AttachmentRepository =
+        AttachmentRepositoryImpl(remoteAttachmentDao)
 }

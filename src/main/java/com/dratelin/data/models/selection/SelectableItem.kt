@@ -5,10 +5,10 @@ import com.dratelin.data.models.jsonParcelCreator
 import com.dratelin.data.models.writeJsonToParcel
 
 /**
- * A [Selectable] as Gson reads one back from the JSON the pickers store.
+ * A plain [Selectable], as the pickers read their lists back from the preferences.
  */
 data class SelectableItem(
-    override val id: String? = null,
+    override val id: String = "",
     override val title: String? = null,
     override var selected: Boolean = false
 ) : Selectable {
