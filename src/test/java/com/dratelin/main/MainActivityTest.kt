@@ -227,7 +227,7 @@ class MainActivityTest {
         tap(student, R.id.item_menu_activity_main_navigation_view_previous_courses_content)
         assertTrue(PrefsImpl(student).isPreviousContent)
         assertTrue(menuTitles(student).containsAll(listOf("Exams", "Current courses content", "Mailbox", "Logout")))
-        assertFalse(menuTitles(student).any { it in listOf("Calendar", "Canteens", "Success partners", "Important links") })
+        assertFalse(menuTitles(student).any { it in listOf("Calendar", "Canteens", "Fees details") })
         assertFalse(partnerTab())
 
         tap(student, R.id.item_menu_activity_main_navigation_view_previous_courses_content)
