@@ -49,6 +49,10 @@ class StandInBackend {
         map("school_settings").putAll(changes)
     }
 
+    /** The user's notifications, which the school's services add to. */
+    val notifications: MutableList<MutableMap<String, Any?>>
+        get() = items("notifications")
+
     private class Failure(val status: Int, message: String) : Exception(message)
 
     @Synchronized

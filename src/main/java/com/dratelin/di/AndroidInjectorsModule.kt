@@ -4,6 +4,8 @@ import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.fragment.MainFragment
 import com.dratelin.main.logout.ConfirmLogoutBottomSheet
+import com.dratelin.notification.NotificationListFragment
+import com.dratelin.notification.NotificationListFragmentModule
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -21,4 +23,7 @@ abstract class AndroidInjectorsModule {
 
     @ContributesAndroidInjector
     abstract fun contributeConfirmLogoutBottomSheet(): ConfirmLogoutBottomSheet
+
+    @ContributesAndroidInjector(modules = [NotificationListFragmentModule::class])
+    abstract fun contributeNotificationListFragment(): NotificationListFragment
 }

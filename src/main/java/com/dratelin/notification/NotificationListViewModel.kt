@@ -25,12 +25,12 @@ class NotificationListViewModel(
 
     fun getUserNotifications(
         pageNumber: Int
-    ): LiveData<Resource> {
+    ): LiveData<Resource<*>> {
         // Only the first page shows the loading indicator; later pages append without it.
         return getNotifications(pageNumber, pageNumber == 0)
     }
 
-    fun refreshUserNotifications(): LiveData<Resource> {
+    fun refreshUserNotifications(): LiveData<Resource<*>> {
         // Refresh reloads page 0 without the indicator, and page 0 also clears the accumulated
         // list.
         return getNotifications(0, false)
@@ -42,7 +42,7 @@ class NotificationListViewModel(
     private fun getNotifications(
         pageNumber: Int,
         showProgress: Boolean
-    ): LiveData<Resource> {
+    ): LiveData<Resource<*>> {
         return liveData(Dispatchers.IO) {
             if (showProgress) {
                 emit(Resource.Loading(show = true))
