@@ -88,7 +88,7 @@ class NotificationListTest {
         MainScreen.idleUntil { count == 25 }
         row(24)
         MainScreen.idleUntil { count == 29 }
-        assertEquals(listOf("Class 23"), row(28))
+        assertEquals(listOf("Class 23", "unseen"), row(28))
 
         list.scrollToPosition(0)
         pull()
