@@ -49,6 +49,9 @@ class StandInBackend {
         map("school_settings").putAll(changes)
     }
 
+    /** The signed-in user, as the server keeps them. */
+    val user: MutableMap<String, Any?>
+        get() = map("user")
     /** The user's notifications, which the school's services add to. */
     val notifications: MutableList<MutableMap<String, Any?>>
         get() = items("notifications")

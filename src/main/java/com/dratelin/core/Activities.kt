@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment
  */
 enum class Activities(val className: String) {
     ParentChildActivity("com.dratelin.parentchild.ParentChildActivity"),
-    PublicProfile("com.dratelin.profile.publicprofile.PublicProfileActivity")
+    // Public profile is not in this program; the shared placeholder stands for it.
+    PublicProfile("com.dratelin.core.activities.PlaceholderActivity")
 }
 
 /** An intent that starts [activity] in this app. */

@@ -6,6 +6,9 @@ import com.dratelin.main.fragment.MainFragment
 import com.dratelin.main.logout.ConfirmLogoutBottomSheet
 import com.dratelin.notification.NotificationListFragment
 import com.dratelin.notification.NotificationListFragmentModule
+import com.dratelin.profile.personal.PersonalFragment
+import com.dratelin.profile.personal.PersonalFragmentModule
+import com.dratelin.profile.personal.addcity.AddCountryCityBottomSheet
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -26,4 +29,10 @@ abstract class AndroidInjectorsModule {
 
     @ContributesAndroidInjector(modules = [NotificationListFragmentModule::class])
     abstract fun contributeNotificationListFragment(): NotificationListFragment
+
+    @ContributesAndroidInjector(modules = [PersonalFragmentModule::class])
+    internal abstract fun contributePersonalFragment(): PersonalFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeAddCountryCityBottomSheet(): AddCountryCityBottomSheet
 }

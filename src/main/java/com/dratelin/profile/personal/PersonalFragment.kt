@@ -58,7 +58,7 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
     private var cityName: String = ""
 
     @Inject
-    lateinit var prefs: Prefs
+    internal lateinit var prefs: Prefs
 
     override val layoutId: Int = R.layout.fragment_personal
 

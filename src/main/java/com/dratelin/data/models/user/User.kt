@@ -25,6 +25,14 @@ data class User(
     var email: String? = null,
     @Json(name = "school_name")
     var schoolName: String? = null,
+    @Json(name = "address")
+    var address: String? = null,
+    @Json(name = "bio")
+    var bio: String? = null,
+    @Json(name = "phone_number")
+    var phoneNumber: String? = null,
+    @Json(name = "score")
+    var score: String? = null,
     @Embedded
     @Json(name = "current_semester")
     var currentSemester: CurrentSemester? = null

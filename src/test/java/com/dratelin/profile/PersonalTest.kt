@@ -1,0 +1,158 @@
+package com.dratelin.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.navigation.findNavController
+import backend.StandInBackend
+import com.dratelin.data.di.NetworkModule
+import com.dratelin.data.models.user.UserRole
+import com.dratelin.main.MainActivity
+import com.dratelin.main.MainScreen
+import com.jaiselrahman.filepicker.activity.FilePickerActivity
+import com.jaiselrahman.filepicker.config.Configurations
+import com.jaiselrahman.filepicker.model.MediaFile
+import java.io.File
+import java.net.URI
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PersonalTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)!!
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+    private fun type(id: Int, text: String) = view<TextView>(id).setText(text)
+
+    /** Opens the personal screen through the drawer's avatar, as the user does. */
+    private fun open() {
+        activity = MainScreen.launch(UserRole.STUDENT)
+        activity.openDrawerMenu()
+        view<View>(com.dratelin.main.R.id.image_view_header_activity_main_navigation_view_avatar).performClick()
+        MainScreen.idleUntil { activity.findViewById<TextView>(R.id.personal_fragment_edit_text_email)?.text?.isNotEmpty() == true }
+    }
+
+    private fun submit(done: () -> Boolean) {
+        view<View>(R.id.button_profile_submit).performClick()
+        MainScreen.idleUntil(done)
+    }
+
+    /** Taps the place named [name] in the country and city sheet once it lists it. */
+    private fun pick(name: String) {
+        val list = { ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.list_view_bottom_sheet_add_country_city) }
+        val position = { (0 until (list().adapter?.count ?: 0)).firstOrNull { list().adapter.getItem(it) == name } }
+        MainScreen.idleUntil { position() != null }
+        list().performItemClick(list(), position()!!, 0)
+    }
+
+    @Test
+    fun theUsersDataShowsAndItsEditsAreSavedThenReloaded() {
+        open()
+        assertEquals(
+            com.dratelin.main.R.id.item_menu_activity_main_navigation_view_profile,
+            activity.findNavController(com.dratelin.main.R.id.fragment_activity_main_navigation).currentDestination!!.id
+        )
+        assertEquals(
+            listOf("5 Palm Street", "I like science", "sara@school.example", "0791234567", "120"),
+            listOf(
+                R.id.personal_fragment_edit_text_address, R.id.personal_fragment_edit_text_about_me,
+                R.id.personal_fragment_edit_text_email, R.id.personal_fragment_edit_text_phone, R.id.personal_fragment_score
+            ).map(::text)
+        )
+
+        view<View>(R.id.personal_fragment_edit_text_city).performClick()
+        pick("Jordan")
+        pick("Irbid")
+        MainScreen.idleUntil { text(R.id.personal_fragment_edit_text_city) == "Irbid" }
+        type(R.id.personal_fragment_edit_text_address, "7 Olive Road")
+        type(R.id.personal_fragment_edit_text_about_me, "Chess club")
+        backend.user["full_name"] = "Sara Haddad Ali"
+        submit { MainScreen.texts(activity.window.decorView).contains("Sara Haddad Ali") }
+
+        assertEquals("Your information was saved", ShadowToast.getTextOfLatestToast())
+        assertEquals(
+            listOf("7 Olive Road", "Chess club", "12", "1"),
+            listOf("address", "bio", "city_of_birth", "place_of_birth_country").map { backend.user[it] }
+        )
+    }
+
+    @Test
+    fun theSchoolsSettingsLockPhoneOrEmailAndDecideWhetherAddressAndBioAreRequired() {
+        // The seeded school locks the phone and lets students change their email.
+        open()
+        assertFalse(view<View>(R.id.personal_fragment_edit_text_phone).isEnabled)
+        assertTrue(view<View>(R.id.personal_fragment_edit_text_email).isEnabled)
+        assertNotNull(view<TextView>(R.id.personal_fragment_edit_text_email).compoundDrawables[0])
+        type(R.id.personal_fragment_edit_text_address, "")
+        submit { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Please fill in your address and your bio", ShadowToast.getTextOfLatestToast())
+        assertEquals("5 Palm Street", backend.user["address"])
+
+        backend.changeSchoolSettings("allow_students_change_phone_number" to "1", "allow_students_change_email" to "0")
+        open()
+        assertTrue(view<View>(R.id.personal_fragment_edit_text_phone).isEnabled)
+        assertFalse(view<View>(R.id.personal_fragment_edit_text_email).isEnabled)
+        type(R.id.personal_fragment_edit_text_address, "")
+        submit { backend.user["address"] == "" }
+    }
+
+    @Test
+    fun publicProfileOpensWithTheUsersIdAndANewPictureIsUploadedAndAnnouncedToTheDrawer() {
+        open()
+        view<View>(R.id.public_profile_button).performClick()
+        val publicProfile = shadowOf(activity).nextStartedActivity
+        assertEquals("com.dratelin.core.activities.PlaceholderActivity", publicProfile.component!!.className)
+        assertEquals("501", publicProfile.getStringExtra("userId"))
+
+        view<View>(R.id.personal_fragment_image).performClick()
+        val pick = shadowOf(activity).nextStartedActivity
+        assertEquals(FilePickerActivity::class.java.name, pick.component!!.className)
+        val configs = pick.getSerializableExtra("CONFIGS") as Configurations
+        assertEquals(listOf("image/*"), configs.mimeTypes)
+        assertTrue(configs.singleChoiceMode)
+
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(activity).receiveResult(
+            pick, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("MEDIA_FILES", arrayListOf(MediaFile(picture.path, "image/png")))
+        )
+        MainScreen.idleUntil { backend.user["image_url"] == "/uploads/avatar.png" }
+        assertEquals("/uploads/avatar.png", backend.user["image_url"])
+        val broadcast = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.single { it.action == "USER_IMAGE_CHANGED" }
+        assertEquals(picture.path, broadcast.getStringExtra("newUserProfileImage"))
+    }
+
+    @After
+    fun freshBackend() {
+        backend.stop()
+        backend = StandInBackend().apply { start(URI(System.getProperty(NetworkModule.BASE_URL_PROPERTY)).port) }
+    }
+
+    companion object {
+        private var backend = StandInBackend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
+        }
+    }
+}
