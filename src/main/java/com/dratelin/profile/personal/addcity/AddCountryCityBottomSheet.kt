@@ -29,7 +29,7 @@ class AddCountryCityBottomSheet(private val addCountryCity: AddCountryCity) : Ba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val list = view.findViewById<ListView>(R.id.list_view_bottom_sheet_add_country_city)
+        val list = view.findViewById<ListView>(R.id.list_view_bottom_sheet_add_country_city)!!
         show(list, { profileRepository.getCountries().data?.countries }) { country ->
             show(list, { profileRepository.getCities(country.id).data?.cities }) { city ->
                 addCountryCity.countryCitySubmitted(country.id.orEmpty(), city.id.orEmpty(), city.name.orEmpty())
