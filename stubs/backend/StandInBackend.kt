@@ -62,6 +62,12 @@ class StandInBackend {
     }
 
     private var sessionEnded = false
+    /** The signed-in user, as the server keeps them. */
+    val user: MutableMap<String, Any?>
+        get() = map("user")
+    /** The user's notifications, which the school's services add to. */
+    val notifications: MutableList<MutableMap<String, Any?>>
+        get() = items("notifications")
 
     private class Failure(val status: Int, message: String) : Exception(message)
 

@@ -16,6 +16,11 @@ import com.dratelin.main.logout.ConfirmLogoutBottomSheet
 import com.dratelin.selection.singleselection.SingleSelectionActivity
 import com.dratelin.selection.singleselection.SingleSelectionActivityModule
 import com.dratelin.partnerscontentlibrary.filter.PartnerLibraryFilterFragment
+import com.dratelin.notification.NotificationListFragment
+import com.dratelin.notification.NotificationListFragmentModule
+import com.dratelin.profile.personal.PersonalFragment
+import com.dratelin.profile.personal.PersonalFragmentModule
+import com.dratelin.profile.personal.addcity.AddCountryCityBottomSheet
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -60,4 +65,13 @@ abstract class AndroidInjectorsModule {
 
     @ContributesAndroidInjector
     abstract fun contributeFileUploadService(): FileUploadService
+
+    @ContributesAndroidInjector(modules = [NotificationListFragmentModule::class])
+    abstract fun contributeNotificationListFragment(): NotificationListFragment
+
+    @ContributesAndroidInjector(modules = [PersonalFragmentModule::class])
+    internal abstract fun contributePersonalFragment(): PersonalFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeAddCountryCityBottomSheet(): AddCountryCityBottomSheet
 }
