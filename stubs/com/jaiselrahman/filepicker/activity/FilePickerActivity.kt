@@ -53,6 +53,7 @@ class FilePickerActivity : Activity() {
         val kind = when {
             type.startsWith("image/") -> configs.showImages
             type.startsWith("video/") -> configs.showVideos || configs.showFiles
+            type.startsWith("audio/") -> configs.showAudios || configs.showFiles
             else -> configs.showFiles
         }
         return kind && !(configs.ignoreHiddenFile && file.isHidden) &&

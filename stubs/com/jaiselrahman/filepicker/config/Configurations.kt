@@ -10,6 +10,7 @@ class Configurations private constructor(
     val showImages: Boolean,
     val showVideos: Boolean,
     val showFiles: Boolean,
+    val showAudios: Boolean,
     val skipZeroSizeFiles: Boolean,
     val ignoreHiddenFile: Boolean,
     val maxSelection: Int,
@@ -23,6 +24,7 @@ class Configurations private constructor(
         private var showImages = true
         private var showVideos = true
         private var showFiles = false
+        private var showAudios = false
         private var skipZeroSizeFiles = false
         private var ignoreHiddenFile = true
         private var maxSelection = -1
@@ -34,6 +36,7 @@ class Configurations private constructor(
         fun setShowImages(show: Boolean) = apply { showImages = show }
         fun setShowVideos(show: Boolean) = apply { showVideos = show }
         fun setShowFiles(show: Boolean) = apply { showFiles = show }
+        fun setShowAudios(show: Boolean) = apply { showAudios = show }
         fun setSkipZeroSizeFiles(skip: Boolean) = apply { skipZeroSizeFiles = skip }
         fun setIgnoreHiddenFile(ignore: Boolean) = apply { ignoreHiddenFile = ignore }
         fun setMaxSelection(max: Int) = apply { maxSelection = max }
@@ -47,7 +50,7 @@ class Configurations private constructor(
         fun setSelectedMediaFiles(files: List<MediaFile>?) = apply { selected = files.orEmpty().mapNotNull { it.path } }
 
         fun build() = Configurations(
-            showImages, showVideos, showFiles, skipZeroSizeFiles, ignoreHiddenFile,
+            showImages, showVideos, showFiles, showAudios, skipZeroSizeFiles, ignoreHiddenFile,
             maxSelection, maxFileSize, suffixes, selected
         )
     }

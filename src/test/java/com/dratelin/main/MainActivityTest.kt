@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.webkit.WebView
 import android.widget.ListView
+import androidx.navigation.NavBackStackEntry
 import androidx.room.Room
 import com.dratelin.core.activities.PlaceholderActivity
 import com.dratelin.core.activities.WebViewActivity
@@ -373,6 +374,29 @@ class MainActivityTest {
         assertFalse(PrefsImpl(student).isLoggedIn)
         assertEquals(null, PrefsImpl(student).authenticationToken)
         assertEquals("com.dratelin.splash.SplashActivity", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aNotificationOpenedFromTheSystemIsMarkedSeenAndRoutedByItsEvent() {
+        fun open(event: String, body: String): NavBackStackEntry {
+            val activity = launch(UserRole.GUARDIAN, childId = "77", extras = bundleOf(
+                "notificationDataEventExtra" to event, "notificationDataUUIDExtra" to "3", "notificationDataBodyExtra" to body
+            ))
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.findNavController(R.id.fragment_activity_main_navigation).currentBackStackEntry!!
+        }
+        val comments = open("Discussion Room Comment", "{\"roomTitle\":\"Science club\",\"roomId\":\"9\",\"commentTitle\":\"<b>Volcanoes</b>\",\"postId\":\"31\"}")
+        assertEquals(R.id.item_menu_activity_main_navigation_view_discussion_room_comments, comments.destination.id)
+        assertEquals("Volcanoes" to "31", comments.arguments!!.getString("title") to comments.arguments!!.getString("postId"))
+        MainScreen.idleUntil { backend.notifications.first { it["id"] == "3" }["seen"] == 1 }
+        assertEquals(1, backend.notifications.first { it["id"] == "3" }["seen"])
+
+        val trip = open("guardian bus tracking", "{\"trip_id\":\"5\"}")
+        assertEquals(R.id.item_menu_activity_main_navigation_view_live_trips, trip.destination.id)
+        assertEquals("5", trip.arguments!!.getString("trip_id"))
+        assertEquals(R.id.item_menu_activity_main_navigation_view_tickets, open("ticket", "{}").destination.id)
+        // An event that no processor matches leaves the main screen as it is.
+        assertEquals(R.id.item_menu_activity_main_navigation_view_main, open("weather", "{}").destination.id)
     }
 
     @Test
