@@ -55,7 +55,7 @@ class PersonalTest {
 
     /** Taps the place named [name] in the country and city sheet once it lists it. */
     private fun pick(name: String) {
-        val list = { ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.list_view_bottom_sheet_add_country_city) }
+        val list = { ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.list_view_bottom_sheet_add_country_city)!! }
         val position = { (0 until (list().adapter?.count ?: 0)).firstOrNull { list().adapter.getItem(it) == name } }
         MainScreen.idleUntil { position() != null }
         list().performItemClick(list(), position()!!, 0)
