@@ -10,8 +10,7 @@ import androidx.fragment.app.Fragment
  */
 enum class Activities(val className: String) {
     ParentChildActivity("com.dratelin.parentchild.ParentChildActivity"),
-    // Public profile is not in this program; the shared placeholder stands for it.
-    PublicProfile("com.dratelin.core.activities.PlaceholderActivity")
+    PublicProfile("com.dratelin.profile.publicprofile.PublicProfileActivity")
 }
 
 /** An intent that starts [activity] in this app. */

@@ -117,15 +117,15 @@ class PersonalTest {
         open()
         view<View>(R.id.public_profile_button).performClick()
         val publicProfile = shadowOf(activity).nextStartedActivity
-        assertEquals("com.dratelin.core.activities.PlaceholderActivity", publicProfile.component!!.className)
+        assertEquals("com.dratelin.profile.publicprofile.PublicProfileActivity", publicProfile.component!!.className)
         assertEquals("501", publicProfile.getStringExtra("userId"))
 
         view<View>(R.id.personal_fragment_image).performClick()
         val pick = shadowOf(activity).nextStartedActivity
         assertEquals(FilePickerActivity::class.java.name, pick.component!!.className)
         val configs = pick.getSerializableExtra("CONFIGS") as Configurations
-        assertEquals(listOf("image/*"), configs.mimeTypes)
-        assertTrue(configs.singleChoiceMode)
+        assertTrue(configs.showImages && !configs.showVideos && !configs.showFiles)
+        assertEquals(1, configs.maxSelection)
 
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
