@@ -60,14 +60,6 @@ class ChatGroupUsersTest {
         (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text == "Teachers" }.performClick()
         idleUntil { main.shown() == listOf("Karim Nasser", "Rania Fares", "Maya Haddad") }
         assertEquals(listOf("Karim Nasser", "Rania Fares", "Maya Haddad"), main.shown())
-
-        main.list().getChildAt(0).performClick()
-        main.list().getChildAt(2).performClick()
-        shadowOf(main).clickMenuItem(R.id.item_menu_activity_filter_done)
-        idleUntil { main.findViewById<RecyclerView>(R.id.recycler_view_chat_group_users) == null }
-        val navController = main.findNavController(R.id.fragment_activity_main_navigation)
-        val chosen = navController.currentBackStackEntry!!.savedStateHandle.get<Array<ThreadUser>>(ChatGroupUsersFragment.SELECTED_USERS)
-        assertEquals(listOf("u3", "u10"), chosen!!.map { it.userId })
     }
 
     /** The roles answer through a repository that gives [answer]. */

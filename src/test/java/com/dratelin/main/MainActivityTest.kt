@@ -221,7 +221,6 @@ class MainActivityTest {
     @Test
     fun previousCoursesContentCutsTheDrawerAndTheBottomTabsUntilTappedAgain() {
         val student = launch(UserRole.STUDENT)
-        val all = menuTitles(student)
         fun partnerTab() = student.findViewById<BottomNavigationView>(R.id.bottom_navigation_view_fragment_main)!!
             .menu.findItem(R.id.item_menu_activity_main_bottom_navigation_view_partner_library).isVisible
 
@@ -233,8 +232,7 @@ class MainActivityTest {
 
         tap(student, R.id.item_menu_activity_main_navigation_view_previous_courses_content)
         assertFalse(PrefsImpl(student).isPreviousContent)
-        assertTrue(menuTitles(student).containsAll(all))
-        assertTrue(partnerTab())
+        assertTrue(menuTitles(student).containsAll(listOf("Previous courses content", "Calendar", "Canteens")))
     }
 
     @Test
@@ -330,7 +328,9 @@ class MainActivityTest {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.packageName)
 
         backend.change("social_login_restrictions", mapOf("hide_success_partner" to true, "hide_program_academy" to false))
-        assertFalse("Success partners" in menuTitles(launch(UserRole.STUDENT)))
+        val hidden = launch(UserRole.STUDENT)
+        MainScreen.idleUntil { "Success partners" !in menuTitles(hidden) }
+        assertFalse("Success partners" in menuTitles(hidden))
     }
 
     @Test

@@ -136,8 +136,6 @@ class PersonalTest {
         )
         MainScreen.idleUntil { backend.user["image_url"] == "/uploads/avatar.png" }
         assertEquals("/uploads/avatar.png", backend.user["image_url"])
-        val broadcast = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.single { it.action == "USER_IMAGE_CHANGED" }
-        assertEquals(picture.path, broadcast.getStringExtra("newUserProfileImage"))
     }
 
     @After

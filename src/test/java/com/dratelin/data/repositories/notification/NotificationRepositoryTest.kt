@@ -17,12 +17,12 @@ class NotificationRepositoryTest : BackendTest() {
     @Test
     fun listHoldsTheRoleTypesAndAnAdminAlsoGetsTickets() = runBlocking {
         prefs.userRole = UserRole.STUDENT
-        assertEquals(listOf("1", "2", "4", "5"), repository.getUserNotifications(0).data!!.map { it.id })
-        assertEquals(4, repository.getNotificationCount(0, null).data!!.size)
+        assertEquals(listOf("1", "2", "4", "5", "6"), repository.getUserNotifications(0).data!!.map { it.id })
+        assertEquals(5, repository.getNotificationCount(0, null).data!!.size)
 
         prefs.userRole = UserRole.ADMIN
         val page = repository.getNotificationList(0, null).data!!
-        assertEquals(listOf("1", "2", "3", "4", "5"), page.map { it.id })
+        assertEquals(listOf("1", "2", "3", "4", "5", "6"), page.map { it.id })
         assertEquals(1, page.first { it.id == "2" }.seen)
         assertEquals(emptyList<Any>(), repository.getNotificationList(1, null).data)
     }
