@@ -30,6 +30,7 @@ class StandInBackend {
         get() = items("announcement_opens").map { it.toMap() }
     private val videoTokens = mutableMapOf<String, String>()
     private var nextId = 1000
+    private var baseUrl = ""
 
     /** Starts on [port] (0 for any free one) and gives the API's base URL. */
     fun start(port: Int = 0): String {
@@ -37,12 +38,16 @@ class StandInBackend {
         http.createContext("/api/") { exchange -> exchange.use { handle(it) } }
         http.start()
         server = http
-        return "http://${http.address.address.hostAddress}:${http.address.port}/api/"
+        baseUrl = "http://${http.address.address.hostAddress}:${http.address.port}/api/"
+        return baseUrl
     }
 
     fun stop() {
         server?.stop(0)
     }
+
+    /** What the server keeps under [key] (as seed.json names it), as the school's admins see it. */
+    fun stored(key: String): Any? = state[key]
 
     /** Changes the school's settings, as the school's admins do on its portal. */
     fun changeSchoolSettings(vararg changes: Pair<String, Any?>) {
@@ -56,6 +61,7 @@ class StandInBackend {
         val path = exchange.requestURI.path.removePrefix("/api/").trimEnd('/')
         val query = parse(exchange.requestURI.rawQuery)
         val raw = exchange.requestBody.readBytes()
+        if (path.startsWith("files/")) return sendFile(exchange, path)
         val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         @Suppress("UNCHECKED_CAST")
         val body = if (type.startsWith("application/json") && raw.isNotEmpty()) {
@@ -163,6 +169,45 @@ class StandInBackend {
             done()
         }
         path.startsWith("profile/") -> profile(method, path.removePrefix("profile/"), body)
+        method == "GET" && path == "attachments/details" -> attachment(query["attachment_id"]).let { item ->
+            mapOf("success" to true, "message" to item["block_message"], "data" to withUrls(item))
+        }
+        method == "GET" && path == "attachments/comments" -> {
+            val comments = items("attachment_comments").filter { it["attachment_id"] == attachment(query["attachment_id"])["id"] }
+            data(mapOf("count" to comments.size, "comments" to comments))
+        }
+        method == "POST" && path == "attachments/comments/add" -> {
+            val id = attachment(body["attachment_id"])["id"]
+            if ((body["comment"] as? String).isNullOrBlank()) throw Failure(422, "A comment is required")
+            @Suppress("UNCHECKED_CAST")
+            val user = state["user"] as Map<String, Any?>
+            items("attachment_comments").add(mutableMapOf(
+                "id" to (nextId++).toString(), "attachment_id" to id, "full_name" to user["full_name"], "comment" to body["comment"]
+            ))
+            done()
+        }
+        method == "POST" && (path == "attachments/like" || path == "attachments/understand") -> {
+            val item = attachment(body["attachment_id"])
+            if (item["is_blocked"] == true) throw Failure(403, "Reactions are closed for this attachment")
+            // The app sends the state before the tap; the server turns it over.
+            val (flag, count, sent) = if (path.endsWith("like")) Triple("liked", "likes_count", "is_liked")
+                else Triple("understand", "understand_count", "understand")
+            item[flag] = body[sent] != true
+            item[count] = ((item[count] as? Number)?.toInt() ?: 0) + if (body[sent] == true) -1 else 1
+            done()
+        }
+        method == "POST" && path == "attachments/rate" -> {
+            val item = attachment(body["attachment_id"])
+            val rates = map("rates_${item["id"]}")
+            rates[body["user_id"] as? String ?: throw Failure(422, "A user is required")] =
+                (body["rate"] as? String)?.toDoubleOrNull() ?: throw Failure(422, "A rate is required")
+            item["rate"] = "%.1f".format(java.util.Locale.US, rates.values.sumOf { it as Double } / rates.size)
+            data(mapOf("new_rating" to item["rate"]))
+        }
+        method == "POST" && path == "attachments/read" -> {
+            attachment(body["attachment_id"])["read"] = true
+            done()
+        }
         else -> throw Failure(404, "Not found")
     }
 
@@ -206,6 +251,26 @@ class StandInBackend {
     private fun page(items: List<Any?>, page: String?, limit: String?): List<Any?> {
         val size = limit?.toIntOrNull() ?: items.size
         return items.drop((page?.toIntOrNull() ?: 0) * size).take(size)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun attachment(id: Any?) = list("attachments").firstOrNull { it["id"] == id } as MutableMap<String, Any?>?
+        ?: throw Failure(404, "No such attachment")
+
+    /** The attachment with its files' addresses on this server. */
+    private fun withUrls(item: Map<String, Any?>): Map<String, Any?> = item.mapValues { (key, value) ->
+        when {
+            value is String && key in setOf("attachment_url", "cover_img_url", "cover_img") -> baseUrl + value
+            value is List<*> -> value.map { (it as? Map<String, Any?>)?.let(::withUrls) ?: it }
+            else -> value
+        }
+    }
+
+    /** Serves a file of the attachments: a few bytes that name it. */
+    private fun sendFile(exchange: HttpExchange, path: String) {
+        val bytes = "file ${path.removePrefix("files/")}\n".repeat(2048).toByteArray()
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
     }
 
     private fun data(value: Any?) = mapOf("success" to true, "data" to value)

@@ -50,6 +50,7 @@ import com.google.android.material.textview.MaterialTextView
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
 
 import javax.inject.Inject
 
@@ -290,11 +291,11 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
         val attachment = viewModel.attachment
         attachment?.blockMessage = resource.data?.message
         supportActionBar?.title = attachment?.title
-        attachment?.saved = viewModel.isFileDownloaded()
+        attachment?.isSaved = viewModel.isFileDownloaded
         initAttachmentFrameLayout(attachment)
         attachment?.id = viewModel.attachmentId
         attachmentActionsView?.setAttachmentRepository(viewModel.attachmentRepository, viewModel.offlineVideosRepository)
-        attachment?.roleId = prefs.getUserRole()
+        attachment?.roleId = prefs.userRole
         attachmentActionsView?.setStorage(viewModel.storage, viewModel.offlineStorage)
         attachmentActionsView?.setAttachment(attachment)
         attachmentActionsView?.setActivityContext(this)
@@ -310,11 +311,11 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
         val attachment = viewModel.attachment
         attachment?.blockMessage = resource.data?.message
         supportActionBar?.title = attachment?.title
-        attachment?.saved = viewModel.isFileDownloaded()
+        attachment?.isSaved = viewModel.isFileDownloaded
         initAttachmentFrameLayout(attachment)
         attachment?.id = viewModel.attachmentId
         attachmentActionsView?.setAttachmentRepository(viewModel.attachmentRepository, viewModel.offlineVideosRepository)
-        attachment?.roleId = prefs.getUserRole()
+        attachment?.roleId = prefs.userRole
         attachmentActionsView?.setStorage(viewModel.storage, viewModel.offlineStorage)
         attachmentActionsView?.setAttachment(attachment)
         attachmentActionsView?.setActivityContext(this)
@@ -354,7 +355,7 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
                     }
                     return@setOnClickListener
                 }
-                if (viewModel.isFileDownloaded()) {
+                if (viewModel.isFileDownloaded) {
                     if (checkExternalStoragePermission()) {
                         handleDownloadedFiles(this)
                     }
@@ -397,7 +398,7 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
      * @param mComponentContext used to show the message
      */
     private fun handleDownloadedFiles(mComponentContext: Context?) {
-        val videoUri = viewModel.getFileUri()
+        val videoUri = viewModel.fileUri
         val browserIntent = Intent(Intent.ACTION_VIEW)
 
         browserIntent.setDataAndType(videoUri, getMimeType(videoUri))
@@ -433,7 +434,7 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
             this,
             String.format(
                 getAttachmentLink(), attachment.id,
-                prefs.getAuthenticationToken(), attachment.courseId, prefs.getUserId()
+                prefs.authenticationToken, attachment.courseId, prefs.userId
             ).toUri()
         )
     }
@@ -483,8 +484,8 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
                         run = true
                     }.also {
                         selectedSubAttachmentPosition = position
-                        attachmentUrl = it?.url
-                        coverImgUrl = it?.coverImgUrl
+                        attachmentUrl = it?.attachmentUrl
+                        coverImgUrl = it?.coverImg
                     }
                     subAttachmentAdapter?.notifyDataSetChanged()
                     frameLayoutAttachment?.removeAllViews()
@@ -553,10 +554,11 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
             var timeToBeWatched = viewModel.attachment?.attachmentSetting?.considerWatched ?: "0"
             if (timeToBeWatched.contains(".")) {
                 val timeStamp = timeToBeWatched.split(".")
-                timeToBeWatched = timeStamp[0] + "." + (60 * timeStamp[1].toInt()).toString()
+                // The fraction of a minute becomes seconds, two digits: "1.5" → "1.30", "1.1" → "1.06".
+                timeToBeWatched = timeStamp[0] + "." + String.format(Locale.US, "%02d", (60 * "0.${timeStamp[1]}".toDouble()).roundToInt())
             }
 
-            if (viewModel.attachment?.read == false && prefs.getUserRole() == UserRole.STUDENT) {
+            if (viewModel.attachment?.read == false && prefs.userRole == UserRole.STUDENT) {
                 val attachmentId = intent?.getStringExtra("attachment_id")
                 val ms = intent?.getLongExtra("progress_value", 0) ?: 0
                 val timeText = String.format(
@@ -574,7 +576,7 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
                             exoPlayerProgressReceiver
                         )
                     }
-                    viewModel.updateVideoAttachmentReadStatus(attachmentId)
+                    viewModel.updateVideoAttachmentReadStatus(attachmentId ?: viewModel.attachmentId)
                 }
             }
         }

@@ -83,7 +83,7 @@ class AttachmentDetailsViewModel(
         }
         // On error this sets attachment to null, or to the error body's data, replacing the
         // passed-in attachmentArgs; later getters then see no attachment.
-        attachment = resource.element()?.data
+        attachment = resource.element<BaseWrapper<Attachment>>()?.data
 
         addMainVideoToSubAttachmentList()
 
@@ -108,7 +108,7 @@ class AttachmentDetailsViewModel(
             } catch (exception: Exception) {
                 Resource.Error(exception.getRequestException())
             }
-            partnerLibraryVideoUrl = resource.element()?.data
+            partnerLibraryVideoUrl = resource.element<BaseWrapper<GetPartnerLibraryVideoUrl>>()?.data
             // Overwrites streamUrl with null when the request failed or returned no link.
             attachment?.streamUrl = partnerLibraryVideoUrl?.streamLink
             emit(resource)
@@ -145,7 +145,7 @@ class AttachmentDetailsViewModel(
         }
         // Comments accumulate across calls; pageNumber is never advanced here, so repeated calls
         // append the same page again.
-        resource.element()?.data?.comments?.let {
+        resource.element<BaseWrapper<AttachmentCommentsWrapper>>()?.data?.comments?.let {
             comments.addAll(it)
         }
         emit(resource)

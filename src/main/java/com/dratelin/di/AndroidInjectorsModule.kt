@@ -1,5 +1,9 @@
 package com.dratelin.di
 
+import com.dratelin.attachment.AttachmentDetailsActivity
+import com.dratelin.attachment.AttachmentDetailsActivityModule
+import com.dratelin.attachment.comments.AttachmentCommentsBottomSheetFragment
+import com.dratelin.attachment.share.PartnerLibraryShareActivity
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.fragment.MainFragment
@@ -21,4 +25,13 @@ abstract class AndroidInjectorsModule {
 
     @ContributesAndroidInjector
     abstract fun contributeConfirmLogoutBottomSheet(): ConfirmLogoutBottomSheet
+
+    @ContributesAndroidInjector(modules = [AttachmentDetailsActivityModule::class])
+    internal abstract fun contributeAttachmentDetailsActivity(): AttachmentDetailsActivity
+
+    @ContributesAndroidInjector
+    abstract fun contributeAttachmentCommentsBottomSheetFragment(): AttachmentCommentsBottomSheetFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributePartnerLibraryShareActivity(): PartnerLibraryShareActivity
 }

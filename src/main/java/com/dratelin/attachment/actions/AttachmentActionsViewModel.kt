@@ -229,7 +229,7 @@ class AttachmentActionsViewModel(
                     }
                 }
                 is Resource.Success -> {
-                    val wrapper = response.element()
+                    val wrapper = response.data
                     // The server's returned rating replaces the local one, and may set it to null
                     // when the response has no data.
                     attachment?.rate = wrapper?.data?.newRating

@@ -2,6 +2,7 @@ package com.dratelin.data.di
 
 import android.content.Context
 import androidx.room.Room
+import com.dratelin.data.daos.offlinevideos.LocalCoursesDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.user.LocalUserDao
 import com.dratelin.data.database.AppDatabase
@@ -28,4 +29,7 @@ object DatabaseModule {
     @Singleton
     fun provideLocalOfflineVideosDao(database: AppDatabase): LocalOfflineVideosDao =
         database.localOfflineVideosDao()
+
+    @Provides
+    fun provideLocalCoursesDao(database: AppDatabase): LocalCoursesDao = database.localCoursesDao()
 }

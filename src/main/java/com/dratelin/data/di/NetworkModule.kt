@@ -1,5 +1,6 @@
 package com.dratelin.data.di
 
+import com.dratelin.data.daos.attachment.RemoteAttachmentDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.partner_content_library.ContentLibraryDao
@@ -85,4 +86,8 @@ object NetworkModule {
     @Provides
     fun provideRemoteOfflineVideosDao(retrofit: Retrofit): RemoteOfflineVideosDao =
         retrofit.create(RemoteOfflineVideosDao::class.java)
+
+    @Provides
+    fun provideRemoteAttachmentDao(retrofit: Retrofit): RemoteAttachmentDao =
+        retrofit.create(RemoteAttachmentDao::class.java)
 }

@@ -1,6 +1,8 @@
 package com.dratelin.data.di
 
+import com.dratelin.data.daos.attachment.RemoteAttachmentDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
+import com.dratelin.data.daos.offlinevideos.LocalCoursesDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.partner_content_library.ContentLibraryDao
@@ -9,6 +11,8 @@ import com.dratelin.data.daos.settings.RemoteSettingsDao
 import com.dratelin.data.daos.user.LocalUserDao
 import com.dratelin.data.daos.user.RemoteUserDao
 import com.dratelin.data.prefs.Prefs
+import com.dratelin.data.repositories.attachment.AttachmentRepository
+import com.dratelin.data.repositories.attachment.AttachmentRepositoryImpl
 import com.dratelin.data.repositories.classactivities.ClassActivityRepository
 import com.dratelin.data.repositories.classactivities.ClassActivityRepositoryImpl
 import com.dratelin.data.repositories.notification.NotificationRepository
@@ -65,6 +69,12 @@ object RepositoryModule {
     @Provides
     fun provideOfflineVideosRepository(
         localOfflineVideosDao: LocalOfflineVideosDao,
-        remoteOfflineVideosDao: RemoteOfflineVideosDao
-    ): OfflineVideosRepository = OfflineVideosRepositoryImpl(localOfflineVideosDao, remoteOfflineVideosDao)
+        remoteOfflineVideosDao: RemoteOfflineVideosDao,
+        localCoursesDao: LocalCoursesDao
+    ): OfflineVideosRepository =
+        OfflineVideosRepositoryImpl(localOfflineVideosDao, remoteOfflineVideosDao, localCoursesDao)
+
+    @Provides
+    fun provideAttachmentRepository(remoteAttachmentDao: RemoteAttachmentDao): AttachmentRepository =
+        AttachmentRepositoryImpl(remoteAttachmentDao)
 }

@@ -154,6 +154,19 @@ data class Attachment(
     /** The like count this screen edits ([likesCount]), or [likeCount] when the server sent only that. */
     fun likeCountValue(): Int = likesCount.takeIf { it != 0 } ?: likeCount
 
+    /** Opened from a downloaded file rather than shown in place (documents, games, programs, ...). */
+    val isCacheFileNeeded: Boolean
+        get() = contentType !in SHOWN_IN_PLACE
+
+    /** The teacher allowed downloading it. */
+    val isDownloadable: Boolean
+        get() = allowDownload == "1"
+
+    /** Downloadable videos are kept in the offline-videos store, with their course. */
+    fun canSaveOffline(): Boolean = contentType == AttachmentTypes.VIDEO && isDownloadable
+
+    fun rateValue(): Double? = rate?.toDoubleOrNull()
+
     override fun writeToParcel(dest: Parcel, flags: Int) = writeJsonToParcel(dest)
 
     override fun describeContents() = 0
@@ -161,5 +174,10 @@ data class Attachment(
     companion object {
         @JvmField
         val CREATOR = jsonParcelCreator<Attachment>()
+
+        private val SHOWN_IN_PLACE = setOf(
+            AttachmentTypes.IMAGE, AttachmentTypes.YOUTUBE, AttachmentTypes.VIMEO, AttachmentTypes.OneDrive,
+            AttachmentTypes.AUDIO, AttachmentTypes.VIDEO, AttachmentTypes.STREAM, AttachmentTypes.WEBSITE
+        )
     }
 }

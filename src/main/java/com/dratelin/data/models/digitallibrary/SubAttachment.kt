@@ -16,4 +16,8 @@ data class SubAttachment(
     var type: String? = null,
     @Json(name = "is_video")
     var isVideo: Boolean = false
-)
+) {
+    /** The one the viewer shows now. */
+    @Transient
+    var run: Boolean = false
+}

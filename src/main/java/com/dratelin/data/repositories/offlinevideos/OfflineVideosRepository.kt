@@ -1,6 +1,8 @@
 package com.dratelin.data.repositories.offlinevideos
 
 import com.dratelin.data.models.BaseWrapper
+import com.dratelin.data.models.digitallibrary.Attachment
+import com.dratelin.data.models.offlineVideos.Course
 import com.dratelin.data.models.offlineVideos.DeletedAttachment
 import kotlinx.coroutines.flow.Flow
 
@@ -14,4 +16,9 @@ interface OfflineVideosRepository {
 
     /** Removes the saved video [id]. */
     suspend fun deleteVideo(id: String)
+
+    /** Saves a downloaded video, and its course, for offline viewing. */
+    suspend fun insertVideo(attachment: Attachment)
+
+    suspend fun insertCourse(course: Course)
 }

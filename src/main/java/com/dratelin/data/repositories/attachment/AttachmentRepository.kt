@@ -1,0 +1,27 @@
+package com.dratelin.data.repositories.attachment
+
+import com.dratelin.data.models.BaseWrapper
+import com.dratelin.data.models.NoContentBaseWrapper
+import com.dratelin.data.models.attachment.AttachmentCommentsWrapper
+import com.dratelin.data.models.attachment.AttachmentRating
+import com.dratelin.data.models.digitallibrary.Attachment
+
+interface AttachmentRepository {
+
+    suspend fun getAttachmentDetails(id: String): BaseWrapper<Attachment>
+
+    suspend fun getAttachmentComments(id: String, page: Int): BaseWrapper<AttachmentCommentsWrapper>
+
+    suspend fun addComment(id: String, comment: String): NoContentBaseWrapper
+
+    /** [isLiked] is the state before the tap: the server takes a like back when it is true. */
+    suspend fun addLike(id: String, isLiked: Boolean): NoContentBaseWrapper
+
+    /** [understand] is the state before the tap, as for [addLike]. */
+    suspend fun addUnderstand(id: String, understand: Boolean): NoContentBaseWrapper
+
+    suspend fun addRate(id: String?, rate: String, userId: String?): BaseWrapper<AttachmentRating>
+
+    /** Marks the video as watched by the signed-in student. */
+    suspend fun updateVideoAttachmentReadStatus(attachmentId: String): NoContentBaseWrapper
+}
