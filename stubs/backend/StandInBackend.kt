@@ -148,7 +148,7 @@ class StandInBackend {
             done()
         }
         method == "POST" && path == "partner-library/share" -> {
-            if (body["course_id"] == null) throw Failure(422, "A course is required")
+            if ((body["course_id"] as? String).isNullOrBlank()) throw Failure(422, "A course is required")
             items("shared").add(body.toMutableMap())
             done()
         }

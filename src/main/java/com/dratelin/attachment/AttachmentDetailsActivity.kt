@@ -201,6 +201,8 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
      * init some include listeners for views
      */
     private fun initViewsListeners() {
+        // The layout's share and comments clicks reach this screen from the start, not only after a like.
+        bind<ActivityAttachmentDetailsBinding> { this?.attachmentDetailsHandler = this@AttachmentDetailsActivity }
         errorView?.setOnRetryClickListener {
             getDetails()
         }

@@ -93,7 +93,8 @@ object AMSMediaPlayerStreamMountSpec {
         val contentType = C.CONTENT_TYPE_MOVIE
         val audioAttributesMedia =
             AudioAttributes.Builder().setUsage(usage).setContentType(contentType).build()
-        player.setAudioAttributes(audioAttributesMedia)
+        // 2.11's one-argument form, which left audio focus alone.
+        player.setAudioAttributes(audioAttributesMedia, false)
         // The player does not hold a wake lock itself, so playback may not keep the device awake
         // with the screen off.
         player.setHandleWakeLock(false)

@@ -137,6 +137,7 @@ class AttachmentDetailsActivityTest {
         val activity = openFromPush("a1")
         (activity.actions(R.id.button_attachment_actions_like) as MaterialButton).performClick()
         activity.actions(R.id.button_attachment_actions_understand).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.texts().containsAll(listOf("Likes: 4", "Understood: 2")))
 
         idleUntil { broadcasts("UNDERSTAND_CHANGED").isNotEmpty() && broadcasts("LIKE_CHANGED").isNotEmpty() }
@@ -230,9 +231,7 @@ class AttachmentDetailsActivityTest {
     fun pickingASubVideoSwitchesTheViewerToIt() {
         val activity = openFromPush("a2")
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view_activity_attachment_details_sub_videos)
-        idleUntil { list.adapter?.itemCount == 2 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 200)
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
 
@@ -277,10 +276,10 @@ class AttachmentDetailsActivityTest {
         idleUntil { details("a2").contains("\"read\":true") }
         assertTrue(details("a2").contains("\"read\":true"))
 
+        descendants(activity.litho()).ofType(PlayerView::class.java).single().player!!.seekTo(4_000)
         descendants(activity.litho()).single { it.id == com.dratelin.attachmentcomponents.R.id.image_view_full_screen }.performClick()
         val fullScreen = start(FullScreenActivity::class.java)
-        val player = descendants(fullScreen.window.decorView).ofType(PlayerView::class.java).single().player!!
-        assertEquals(activity.litho().let { descendants(it).ofType(PlayerView::class.java).single().player!!.currentPosition }, player.currentPosition)
+        assertEquals(4_000L, descendants(fullScreen.window.decorView).ofType(PlayerView::class.java).single().player!!.currentPosition)
     }
 
     @Test
