@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.findNavController
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast
 class AttachmentDetailsActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<*>>()
 
     /** Opens the screen as the app does on an attachment push: the main screen navigates to it. */
     private fun openFromPush(id: String, role: UserRole = UserRole.STUDENT): AttachmentDetailsActivity {
@@ -71,7 +74,7 @@ class AttachmentDetailsActivityTest {
     /** Creates the activity the last started intent names, which must be [type]. */
     private fun <T : android.app.Activity> start(type: Class<T>): T {
         idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == type.name }
-        val activity = Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).also { controllers += it }.setup().get()
         // Loaded: the details (with their teacher) or the partner video's stream.
         idleUntil {
             (activity as? AttachmentDetailsActivity)?.viewModel?.attachment
@@ -119,7 +122,7 @@ class AttachmentDetailsActivityTest {
         val activity = Robolectric.buildActivity(
             AttachmentDetailsActivity::class.java,
             Intent(app, AttachmentDetailsActivity::class.java).putExtra("attachment", Attachment(id = "a3"))
-        ).setup().get()
+        ).also { controllers += it }.setup().get()
         val error = activity.findViewById<View>(R.id.error_view_activity_attachment_details)
         idleUntil { error.visibility == View.VISIBLE }
 
@@ -298,6 +301,10 @@ class AttachmentDetailsActivityTest {
 
     @After
     fun freshBackend() {
+        // The broadcast manager and the file provider's roots outlive a test; its screens and
+        // data folder do not.
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         backend.stop()
         backend = StandInBackend().apply { start(URI(System.getProperty(NetworkModule.BASE_URL_PROPERTY)).port) }
     }
