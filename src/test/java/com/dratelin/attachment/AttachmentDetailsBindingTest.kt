@@ -59,7 +59,7 @@ class AttachmentDetailsBindingTest {
         assertEquals(
             listOf(
                 "Fractions", "Halves and quarters", "Likes: 3", "Understood: 2", "Rating: 4.5", "5 views",
-                "Sara Ali", "2026-12-01", "2026-11-30"
+                "Like", "Understood", "Rate", "Sara Ali", "2026-12-01", "2026-11-30"
             ),
             texts
         )
@@ -70,7 +70,7 @@ class AttachmentDetailsBindingTest {
         val texts = shownTexts(bind(Attachment(id = "8", likeCount = 4, readCount = 1, title = "", fullName = "Omar")).root)
 
         // No title or description: both are hidden; no rate reads as 0; the list's counts stand in.
-        assertEquals(listOf("Likes: 4", "Understood: 0", "Rating: 0", "1 view", "Omar"), texts)
+        assertEquals(listOf("Likes: 4", "Understood: 0", "Rating: 0", "1 view", "Like", "Understood", "Rate", "Omar"), texts)
     }
 
     @Test
