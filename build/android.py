@@ -1,16 +1,15 @@
 #!/usr/bin/env python3
 """Android build step run by Maven (generate-sources).
 
-1. Links src/main/java, less the sources the pom lists as not yet built, into target/app-src.
-2. Unpacks every AAR that Maven copied (target/aar/*.aar) and puts its classes on the classpaths:
+1. Unpacks every AAR that Maven copied (target/aar/*.aar) and puts its classes on the classpaths:
    into target/classes, and those of the test AARs (target/aar-test/*.aar) into
    target/aar-test-classes.
-3. Copies each AAR's res/ with the rewrites Debian's aapt needs, then runs aapt once over the
+2. Copies each AAR's res/ with the rewrites Debian's aapt needs, then runs aapt once over the
    app's and the libraries' resources: R.java for every R package the code reads and the
    resource apk.
-4. Writes Robolectric's com/android/tools/test_config.properties.
+3. Writes Robolectric's com/android/tools/test_config.properties.
 
-Usage: android.py BASEDIR [SOURCES_NOT_BUILT]
+Usage: android.py BASEDIR
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -23,21 +22,7 @@ APP_R_PACKAGES = ['com.dratelin.data', 'com.dratelin.main', 'com.dratelin.core',
                   'com.dratelin.attachmentcomponents', 'com.dratelin.notigation']
 
 base = os.path.abspath(sys.argv[1])
-not_built = sys.argv[2].split() if len(sys.argv) > 2 else []
 target = os.path.join(base, 'target')
-
-
-def link_sources():
-    src, out = os.path.join(base, 'src/main/java'), os.path.join(target, 'app-src')
-    shutil.rmtree(out, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(root, name), src)
-            if any(rel == x or rel.startswith(x.rstrip('/') + '/') for x in not_built):
-                continue
-            dest = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            os.symlink(os.path.join(root, name), dest)
 
 
 def unpack_classes(aar_root, out):
@@ -154,7 +139,6 @@ def test_config():
         f.write('android_custom_package=com.dratelin\n')
 
 
-link_sources()
 unpack_classes(os.path.join(target, 'aar'), os.path.join(target, 'classes'))
 unpack_classes(os.path.join(target, 'aar-test'), os.path.join(target, 'aar-test-classes'))
 aapt(*library_res())

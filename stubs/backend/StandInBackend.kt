@@ -46,6 +46,9 @@ class StandInBackend {
         server?.stop(0)
     }
 
+    /** What the server keeps under [key] (as seed.json names it), as the school's admins see it. */
+    fun stored(key: String): Any? = state[key]
+
     /** Changes the school's settings, as the school's admins do on its portal. */
     fun changeSchoolSettings(vararg changes: Pair<String, Any?>) {
         map("school_settings").putAll(changes)
@@ -76,6 +79,7 @@ class StandInBackend {
         val path = exchange.requestURI.path.removePrefix("/api/").trimEnd('/')
         val query = parse(exchange.requestURI.rawQuery)
         val raw = exchange.requestBody.readBytes()
+        if (path.startsWith("files/")) return sendFile(exchange, path)
         val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         @Suppress("UNCHECKED_CAST")
         val body = if (type.startsWith("application/json") && raw.isNotEmpty()) {
@@ -166,7 +170,7 @@ class StandInBackend {
             done()
         }
         method == "POST" && path == "partner-library/share" -> {
-            if (body["course_id"] == null) throw Failure(422, "A course is required")
+            if ((body["course_id"] as? String).isNullOrBlank()) throw Failure(422, "A course is required")
             items("shared").add(body.toMutableMap())
             done()
         }
@@ -194,6 +198,45 @@ class StandInBackend {
         method == "GET" && path == "chat/group-users" -> groupUsers(query)
         method == "GET" && path == "chat/roles" -> data(state["roles"])
         method == "GET" && path == "attachments/form-data" -> data(state["attachment_form"])
+        method == "GET" && path == "attachments/details" -> attachment(query["attachment_id"]).let { item ->
+            mapOf("success" to true, "message" to item["block_message"], "data" to withUrls(item))
+        }
+        method == "GET" && path == "attachments/comments" -> {
+            val comments = items("attachment_comments").filter { it["attachment_id"] == attachment(query["attachment_id"])["id"] }
+            data(mapOf("count" to comments.size, "comments" to comments))
+        }
+        method == "POST" && path == "attachments/comments/add" -> {
+            val id = attachment(body["attachment_id"])["id"]
+            if ((body["comment"] as? String).isNullOrBlank()) throw Failure(422, "A comment is required")
+            @Suppress("UNCHECKED_CAST")
+            val user = state["user"] as Map<String, Any?>
+            items("attachment_comments").add(mutableMapOf(
+                "id" to (nextId++).toString(), "attachment_id" to id, "full_name" to user["full_name"], "comment" to body["comment"]
+            ))
+            done()
+        }
+        method == "POST" && (path == "attachments/like" || path == "attachments/understand") -> {
+            val item = attachment(body["attachment_id"])
+            if (item["is_blocked"] == true) throw Failure(403, "Reactions are closed for this attachment")
+            // The app sends the state before the tap; the server turns it over.
+            val (flag, count, sent) = if (path.endsWith("like")) Triple("liked", "likes_count", "is_liked")
+                else Triple("understand", "understand_count", "understand")
+            item[flag] = body[sent] != true
+            item[count] = ((item[count] as? Number)?.toInt() ?: 0) + if (body[sent] == true) -1 else 1
+            done()
+        }
+        method == "POST" && path == "attachments/rate" -> {
+            val item = attachment(body["attachment_id"])
+            val rates = map("rates_${item["id"]}")
+            rates[body["user_id"] as? String ?: throw Failure(422, "A user is required")] =
+                (body["rate"] as? String)?.toDoubleOrNull() ?: throw Failure(422, "A rate is required")
+            item["rate"] = "%.1f".format(java.util.Locale.US, rates.values.sumOf { it as Double } / rates.size)
+            data(mapOf("new_rating" to item["rate"]))
+        }
+        method == "POST" && path == "attachments/read" -> {
+            attachment(body["attachment_id"])["read"] = true
+            done()
+        }
         path.startsWith("attachments/") -> attachments(method, path.removePrefix("attachments/"), body, raw)
         else -> throw Failure(404, "Not found")
     }
@@ -292,7 +335,7 @@ class StandInBackend {
                 if (fields["title"].isNullOrEmpty()) throw Failure(422, "A title is required")
                 val keys = uploads.values.map { it as Map<String, Any?> }.filter { it["complete"] == true }.map { it["key"] }
                 if (fields.any { (name, key) -> name.endsWith("_key]") && key !in keys }) throw Failure(422, "A file was not uploaded")
-                items("attachments").add((fields + ("id" to (nextId++).toString())).toMutableMap())
+                items("added_attachments").add((fields + ("id" to (nextId++).toString())).toMutableMap())
                 done()
             }
             else -> throw Failure(404, "Not found")
@@ -308,7 +351,7 @@ class StandInBackend {
 
     /** The attachments created so far, each as its form's fields. */
     val attachments: List<Map<String, Any?>>
-        @Synchronized get() = items("attachments").map { it.toMap() }
+        @Synchronized get() = items("added_attachments").map { it.toMap() }
 
     /** How many parts the upload of the file [key] was planned in. */
     @Synchronized
@@ -318,6 +361,26 @@ class StandInBackend {
     private fun page(items: List<Any?>, page: String?, limit: String?): List<Any?> {
         val size = limit?.toIntOrNull() ?: items.size
         return items.drop((page?.toIntOrNull() ?: 0) * size).take(size)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun attachment(id: Any?) = list("attachments").firstOrNull { it["id"] == id } as MutableMap<String, Any?>?
+        ?: throw Failure(404, "No such attachment")
+
+    /** The attachment with its files' addresses on this server. */
+    private fun withUrls(item: Map<String, Any?>): Map<String, Any?> = item.mapValues { (key, value) ->
+        when {
+            value is String && key in setOf("attachment_url", "cover_img_url", "cover_img") -> "$origin/api/$value"
+            value is List<*> -> value.map { (it as? Map<String, Any?>)?.let(::withUrls) ?: it }
+            else -> value
+        }
+    }
+
+    /** Serves a file of the attachments: a few bytes that name it. */
+    private fun sendFile(exchange: HttpExchange, path: String) {
+        val bytes = "file ${path.removePrefix("files/")}\n".repeat(2048).toByteArray()
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
     }
 
     private fun data(value: Any?) = mapOf("success" to true, "data" to value)

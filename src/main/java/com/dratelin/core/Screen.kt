@@ -1,7 +1,6 @@
 package com.dratelin.core
 
-/**
- * The screen's name, as the app reports it.
- */
+/** Names the screen a class shows, as the analytics report it. */
+@Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.CLASS)
-annotation class Screen(val name: String)
+annotation class Screen(val value: String)

@@ -9,6 +9,10 @@ import com.dratelin.chat.groupusers.ChatGroupUsersFragment
 import com.dratelin.attachment.add.AddAttachmentFragment
 import com.dratelin.attachment.add.AddAttachmentFragmentModule
 import com.dratelin.attachment.service.FileUploadService
+import com.dratelin.attachment.AttachmentDetailsActivity
+import com.dratelin.attachment.AttachmentDetailsActivityModule
+import com.dratelin.attachment.comments.AttachmentCommentsBottomSheetFragment
+import com.dratelin.attachment.share.PartnerLibraryShareActivity
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainActivityModule
 import com.dratelin.main.fragment.MainFragment
@@ -74,4 +78,12 @@ abstract class AndroidInjectorsModule {
 
     @ContributesAndroidInjector
     abstract fun contributeAddCountryCityBottomSheet(): AddCountryCityBottomSheet
+    @ContributesAndroidInjector(modules = [AttachmentDetailsActivityModule::class])
+    internal abstract fun contributeAttachmentDetailsActivity(): AttachmentDetailsActivity
+
+    @ContributesAndroidInjector
+    abstract fun contributeAttachmentCommentsBottomSheetFragment(): AttachmentCommentsBottomSheetFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributePartnerLibraryShareActivity(): PartnerLibraryShareActivity
 }

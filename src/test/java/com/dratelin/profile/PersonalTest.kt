@@ -134,8 +134,10 @@ class PersonalTest {
             pick, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra("MEDIA_FILES", arrayListOf(MediaFile(picture.name, picture.path, null, "image/png", picture.length())))
         )
-        MainScreen.idleUntil { backend.user["image_url"] == "/uploads/avatar.png" }
+        val broadcasts = { shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.filter { it.action == "USER_IMAGE_CHANGED" } }
+        MainScreen.idleUntil { broadcasts().isNotEmpty() }
         assertEquals("/uploads/avatar.png", backend.user["image_url"])
+        assertEquals(ShadowToast.getTextOfLatestToast(), picture.path, broadcasts().single().getStringExtra("newUserProfileImage"))
     }
 
     @After

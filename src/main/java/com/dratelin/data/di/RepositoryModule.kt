@@ -3,6 +3,7 @@ package com.dratelin.data.di
 import com.dratelin.data.daos.chat.RemoteChatDao
 import com.dratelin.data.daos.attachment.RemoteAttachmentDao
 import com.dratelin.data.daos.notification.RemoteNotificationsDao
+import com.dratelin.data.daos.offlinevideos.LocalCoursesDao
 import com.dratelin.data.daos.offlinevideos.LocalOfflineVideosDao
 import com.dratelin.data.daos.offlinevideos.RemoteOfflineVideosDao
 import com.dratelin.data.daos.partner_content_library.ContentLibraryDao
@@ -71,8 +72,10 @@ object RepositoryModule {
     @Provides
     fun provideOfflineVideosRepository(
         localOfflineVideosDao: LocalOfflineVideosDao,
-        remoteOfflineVideosDao: RemoteOfflineVideosDao
-    ): OfflineVideosRepository = OfflineVideosRepositoryImpl(localOfflineVideosDao, remoteOfflineVideosDao)
+        remoteOfflineVideosDao: RemoteOfflineVideosDao,
+        localCoursesDao: LocalCoursesDao
+    ): OfflineVideosRepository =
+        OfflineVideosRepositoryImpl(localOfflineVideosDao, remoteOfflineVideosDao, localCoursesDao)
 
     @Provides
     fun provideChatRepository(remoteChatDao: RemoteChatDao): ChatRepository = ChatRepositoryImpl(remoteChatDao)

@@ -2,8 +2,11 @@ package com.dratelin.data.daos.attachment
 
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.models.NoContentBaseWrapper
+import com.dratelin.data.models.attachment.AttachmentCommentsWrapper
 import com.dratelin.data.models.attachment.AttachmentData
+import com.dratelin.data.models.attachment.AttachmentRating
 import com.dratelin.data.models.attachment.chuncks.ChunksInitiateWrapper
+import com.dratelin.data.models.digitallibrary.Attachment
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -36,4 +39,28 @@ interface RemoteAttachmentDao {
     @Multipart
     @POST("attachments/add")
     suspend fun addAttachment(@Part parts: List<MultipartBody.Part>): NoContentBaseWrapper
+
+    @GET("attachments/details")
+    suspend fun getAttachmentDetails(@Query("attachment_id") id: String): BaseWrapper<Attachment>
+
+    @GET("attachments/comments")
+    suspend fun getAttachmentComments(
+        @Query("attachment_id") id: String,
+        @Query("p") page: Int
+    ): BaseWrapper<AttachmentCommentsWrapper>
+
+    @POST("attachments/comments/add")
+    suspend fun addComment(@Body fields: Map<String, @JvmSuppressWildcards Any?>): NoContentBaseWrapper
+
+    @POST("attachments/like")
+    suspend fun addLike(@Body fields: Map<String, @JvmSuppressWildcards Any?>): NoContentBaseWrapper
+
+    @POST("attachments/understand")
+    suspend fun addUnderstand(@Body fields: Map<String, @JvmSuppressWildcards Any?>): NoContentBaseWrapper
+
+    @POST("attachments/rate")
+    suspend fun addRate(@Body fields: Map<String, @JvmSuppressWildcards Any?>): BaseWrapper<AttachmentRating>
+
+    @POST("attachments/read")
+    suspend fun updateVideoAttachmentReadStatus(@Body fields: Map<String, @JvmSuppressWildcards Any?>): NoContentBaseWrapper
 }
