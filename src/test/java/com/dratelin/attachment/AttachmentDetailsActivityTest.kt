@@ -24,6 +24,7 @@ import com.dratelin.data.models.digitallibrary.AttachmentTypes
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.main.MainScreen
 import com.dratelin.main.MainScreen.idleUntil
+import com.dratelin.main.MainScreenTest
 import com.facebook.litho.LithoView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.button.MaterialButton
@@ -36,7 +37,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class AttachmentDetailsActivityTest {
+class AttachmentDetailsActivityTest : MainScreenTest() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<*>>()
@@ -305,22 +305,9 @@ class AttachmentDetailsActivityTest {
     }
 
     @After
-    fun freshBackend() {
-        // The broadcast manager and the file provider's roots outlive a test; its screens and
-        // data folder do not.
+    fun closeScreens() {
+        // The broadcast manager and the file provider's roots outlive a test; its screens do not.
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        backend.stop()
-        backend = StandInBackend().apply { start(URI(System.getProperty(NetworkModule.BASE_URL_PROPERTY)).port) }
-    }
-
-    companion object {
-        private var backend = StandInBackend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
     }
 }

@@ -4,7 +4,6 @@ import android.widget.EditText
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import backend.StandInBackendRule
 import com.dratelin.chat.groupusers.ChatGroupUsersFragment
 import com.dratelin.chat.groupusers.ChatGroupUsersFragmentArgs
 import com.dratelin.chat.groupusers.ChatGroupUsersViewModel
@@ -20,11 +19,11 @@ import com.dratelin.data.repositories.chat.ChatRepository
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainScreen
 import com.dratelin.main.MainScreen.idleUntil
+import com.dratelin.main.MainScreenTest
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class ChatGroupUsersTest {
+class ChatGroupUsersTest : MainScreenTest() {
 
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.recycler_view_chat_group_users)!!
 
@@ -93,11 +92,5 @@ class ChatGroupUsersTest {
         val refused = roles(BaseWrapper(false, "Chat is closed", 403)).single() as Resource.Error<*>
         assertEquals("Chat is closed", refused.error.message)
         assertEquals(403, (refused.error as NetworkException.Business).code)
-    }
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val server = StandInBackendRule()
     }
 }

@@ -30,19 +30,14 @@ import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
-import backend.StandInBackend
 import com.dratelin.core.utils.android.getCurrentFragment
-import com.dratelin.data.di.NetworkModule
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.main.MainScreen.launch
 import com.dratelin.main.fragment.MainFragment
 import com.google.android.material.navigation.NavigationView
-import java.net.URI
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
+class MainActivityTest : MainScreenTest() {
 
     private fun drawer(activity: MainActivity) =
         activity.findViewById<DrawerLayout>(R.id.drawer_layout_activity_main_root)!!
@@ -425,23 +420,5 @@ class MainActivityTest {
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(resolved) as Class<android.app.Activity>, signIn).setup().get()
         assertEquals(listOf("{\"success\":false,\"message\":\"Unauthenticated.\"}"), MainScreen.texts(screen.findViewById(android.R.id.content)!!))
-    }
-
-    @After
-    fun freshBackend() {
-        // Each test starts on the seeded state, at the address the application was built with.
-        backend.stop()
-        backend = StandInBackend().apply { start(URI(System.getProperty(NetworkModule.BASE_URL_PROPERTY)).port) }
-    }
-
-    companion object {
-        private var backend = StandInBackend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            // Set before the application is created, which builds the API client from it.
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
     }
 }

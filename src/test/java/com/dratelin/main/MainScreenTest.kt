@@ -14,6 +14,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 abstract class MainScreenTest {
 
+    /** The backend stand-in of the running test; a test that starts another one sets it here. */
+    protected var backend: StandInBackend
+        get() = server
+        set(value) {
+            server = value
+        }
+
     @After
     fun freshBackend() {
         // At the address the application was built with.
@@ -27,7 +34,9 @@ abstract class MainScreenTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            // Set before the application is created, which builds the API client from it.
+            // Set before the application is created, which builds the API client from it. The
+            // last class's backend is stopped first.
+            server.stop()
             System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.start())
         }
     }

@@ -6,15 +6,11 @@ import android.view.ViewGroup
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import backend.StandInBackend
-import com.dratelin.data.di.NetworkModule
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainScreen
-import java.net.URI
-import org.junit.After
+import com.dratelin.main.MainScreenTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class NotificationListTest {
+class NotificationListTest : MainScreenTest() {
 
     private lateinit var activity: MainActivity
     private val list get() = activity.findViewById<RecyclerView>(R.id.recycler_view_fragment_notification_list)!!
@@ -117,21 +113,5 @@ class NotificationListTest {
         error.getChildAt(1).performClick()
         MainScreen.idleUntil { count == 5 }
         assertEquals(View.GONE, error.visibility)
-    }
-
-    @After
-    fun freshBackend() {
-        backend.stop()
-        backend = StandInBackend().apply { start(URI(System.getProperty(NetworkModule.BASE_URL_PROPERTY)).port) }
-    }
-
-    companion object {
-        private var backend = StandInBackend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
     }
 }

@@ -3,23 +3,21 @@ package com.dratelin.partnerscontentlibrary
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
-import backend.StandInBackendRule
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainScreen
 import com.dratelin.main.MainScreen.idleUntil
+import com.dratelin.main.MainScreenTest
 import com.google.android.material.textfield.TextInputLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class PartnerLibraryFilterTest {
+class PartnerLibraryFilterTest : MainScreenTest() {
 
     /** The main screen's partner library tab, opened. */
     private fun openLibrary(): MainActivity {
@@ -79,18 +77,9 @@ class PartnerLibraryFilterTest {
         assertEquals(emptyList<Any>(), main.content())
         assertEquals(listOf("Grade 2" to true, "" to true, "" to false), main.pickers())
 
-        server.backend.stop()
+        backend.stop()
         main.pick(R.id.partner_library_subject_auto_complete_txt_view, "Arabic")
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertNotNull(ShadowToast.getTextOfLatestToast())
-    }
-
-    @After
-    fun restartBackend() = server.restart()
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val server = StandInBackendRule()
     }
 }

@@ -7,22 +7,18 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.navigation.findNavController
-import backend.StandInBackend
-import com.dratelin.data.di.NetworkModule
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainScreen
+import com.dratelin.main.MainScreenTest
 import com.jaiselrahman.filepicker.activity.FilePickerActivity
 import com.jaiselrahman.filepicker.config.Configurations
 import com.jaiselrahman.filepicker.model.MediaFile
 import java.io.File
-import java.net.URI
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class PersonalTest {
+class PersonalTest : MainScreenTest() {
 
     private lateinit var activity: MainActivity
 
@@ -138,21 +134,5 @@ class PersonalTest {
         MainScreen.idleUntil { broadcasts().isNotEmpty() }
         assertEquals("/uploads/avatar.png", backend.user["image_url"])
         assertEquals(ShadowToast.getTextOfLatestToast(), picture.path, broadcasts().single().getStringExtra("newUserProfileImage"))
-    }
-
-    @After
-    fun freshBackend() {
-        backend.stop()
-        backend = StandInBackend().apply { start(URI(System.getProperty(NetworkModule.BASE_URL_PROPERTY)).port) }
-    }
-
-    companion object {
-        private var backend = StandInBackend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
     }
 }

@@ -5,18 +5,17 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.StandInBackendRule
 import com.dratelin.data.models.importantlink.ImportantLink
 import com.dratelin.data.models.selection.Selectable
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainScreen
+import com.dratelin.main.MainScreenTest
 import com.dratelin.selection.singleselection.SingleSelectionActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SingleSelectionActivityTest {
+class SingleSelectionActivityTest : MainScreenTest() {
 
     private val links = arrayOf<Selectable>(
         ImportantLink("1", "School calendar"), ImportantLink("2", "Uniform shop"), ImportantLink("3", "Library")
@@ -86,11 +85,5 @@ class SingleSelectionActivityTest {
         assertFalse(SingleSelectionActivity.isDone(7, code, data))
         assertTrue(SingleSelectionActivity.isDone(7, code, data, 7))
         assertFalse(SingleSelectionActivity.isDone(100, code, Intent()))
-    }
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val server = StandInBackendRule()
     }
 }

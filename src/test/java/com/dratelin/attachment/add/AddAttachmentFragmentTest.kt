@@ -28,6 +28,7 @@ import com.dratelin.data.models.courses.Course
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.main.MainActivity
 import com.dratelin.main.MainScreen
+import com.dratelin.main.MainScreenTest
 import com.dratelin.selection.multiselection.MultiSelectionActivity
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
@@ -36,11 +37,9 @@ import com.jaiselrahman.filepicker.model.MediaFile
 import java.io.File
 import java.io.RandomAccessFile
 import java.net.URI
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class AddAttachmentFragmentTest {
+class AddAttachmentFragmentTest : MainScreenTest() {
 
     private lateinit var activity: MainActivity
     private val application get() = RuntimeEnvironment.getApplication()
@@ -274,21 +273,5 @@ class AddAttachmentFragmentTest {
         waitUntilLoaded()
         val preparations = view<AutoCompleteTextView>(R.id.auto_complete_text_view_fragment_add_attachment_preparations)
         assertEquals("Fractions plan", preparations.adapter.getItem(0))
-    }
-
-    @After
-    fun freshBackend() {
-        backend.stop()
-        backend = StandInBackend().apply { start(URI(System.getProperty(NetworkModule.BASE_URL_PROPERTY)).port) }
-    }
-
-    companion object {
-        private var backend = StandInBackend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
     }
 }
