@@ -14,6 +14,7 @@ import com.dratelin.core.utils.android.prefs
 import com.dratelin.data.models.selection.Selectable
 import com.dratelin.data.models.selection.SelectableItem
 import com.dratelin.selection.R
+import com.dratelin.selection.singleselection.SingleSelectionActivity
 import com.google.gson.Gson
 
 /**
@@ -66,15 +67,12 @@ class MultiSelectionActivity : AppCompatActivity() {
             fragment.startActivityForResult(Intent(fragment.requireContext(), MultiSelectionActivity::class.java), key)
         }
 
-        /** The chosen items among [originalFilters], marked selected; the others are left as they are. */
-        fun getSelectedFilterFromSharedPreferences(context: Context, originalFilters: Array<Selectable>?): Array<Selectable>? =
-            read(context.prefs.selectedFilters)?.mapNotNull { filter ->
-                originalFilters?.find { it.id == filter.id }?.also { it.selected = filter.selected }
-            }?.toTypedArray()
+        /** The chosen items among [originalFilters], marked selected, as the single selection reads them. */
+        fun getSelectedFilterFromSharedPreferences(context: Context, originalFilters: Array<Selectable>?) =
+            SingleSelectionActivity.getSelectedFilterFromSharedPreferences(context, originalFilters)
 
         /** Whether the result of [requestCode] is a choice made with Done. */
-        fun isDone(requestCode: Int, resultCode: Int, data: Intent?, customRequestCode: Int): Boolean =
-            requestCode == customRequestCode && resultCode == RESULT_OK &&
-                data?.extras?.containsKey(EXTRA_SELECTED_FILTER) == true
+        fun isDone(requestCode: Int, resultCode: Int, data: Intent?, customRequestCode: Int) =
+            SingleSelectionActivity.isDone(requestCode, resultCode, data, customRequestCode)
     }
 }
