@@ -70,3 +70,6 @@ internal fun sendProgress(context: Context, position: Long, attachmentId: String
         Intent("progress_exo_player_broadcast").putExtra("progress_value", position).putExtra("attachment_id", attachmentId)
     )
 }
+
+/** A document's preview picture: mounted as the image viewer mounts its picture. */
+typealias DocumentMount = ImageViewerMount
