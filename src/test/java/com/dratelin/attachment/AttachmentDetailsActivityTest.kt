@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import backend.StandInBackend
 import com.dratelin.attachment.comments.AttachmentCommentsBottomSheetFragment
@@ -20,7 +20,6 @@ import com.dratelin.attachment.share.PartnerLibraryShareActivity
 import com.dratelin.attachmentcomponents.fullscreen.FullScreenActivity
 import com.dratelin.data.di.NetworkModule
 import com.dratelin.data.models.digitallibrary.Attachment
-import com.dratelin.data.models.digitallibrary.AttachmentTypes
 import com.dratelin.data.models.user.UserRole
 import com.dratelin.main.MainScreen
 import com.dratelin.main.MainScreen.idleUntil
@@ -64,11 +63,14 @@ class AttachmentDetailsActivityTest : MainScreenTest() {
         return start(AttachmentDetailsActivity::class.java)
     }
 
-    /** Opens the screen for [attachment] through the main graph's destination. */
-    private fun openThroughGraph(attachment: Attachment): AttachmentDetailsActivity {
+    /** Opens the partner library item [title] as its users do: the main screen's tab, then its row. */
+    private fun openFromLibrary(title: String): AttachmentDetailsActivity {
         val main = MainScreen.launch(UserRole.STUDENT)
-        main.findNavController(com.dratelin.main.R.id.fragment_activity_main_navigation)
-            .navigate(R.id.activity_navigation_fragment_main_attachment_details, bundleOf("attachment" to attachment))
+        main.findViewById<View>(R.id.item_menu_activity_main_bottom_navigation_view_partner_library)!!.performClick()
+        val list = { main.findViewById<ListView>(R.id.partner_library_content_list) }
+        val row = { list()?.adapter?.let { rows -> (0 until rows.count).firstOrNull { rows.getItem(it) == title } } }
+        idleUntil { row() != null }
+        list()!!.performItemClick(null, row()!!, 0)
         return start(AttachmentDetailsActivity::class.java)
     }
 
@@ -250,8 +252,7 @@ class AttachmentDetailsActivityTest : MainScreenTest() {
 
     @Test
     fun shareSendsThePartnerItemToACourseUnderTheGivenTitle() {
-        val item = Attachment(id = "l1", title = "Counting to ten", description = "Numbers one to ten", contentCode = "PL-1", contentType = AttachmentTypes.STREAM)
-        val activity = openThroughGraph(item)
+        val activity = openFromLibrary("Counting to ten")
         activity.findViewById<View>(R.id.image_view_share).performClick()
         val share = start(PartnerLibraryShareActivity::class.java)
 
@@ -292,8 +293,7 @@ class AttachmentDetailsActivityTest : MainScreenTest() {
 
     @Test
     fun partnerVideoProgressIsReportedEveryTwentySeconds() {
-        val item = Attachment(id = "l1", title = "Counting to ten", contentCode = "PL-1", contentType = AttachmentTypes.STREAM)
-        val activity = openThroughGraph(item)
+        val activity = openFromLibrary("Counting to ten")
         assertTrue(descendants(activity.litho()).any { it is PlayerView })
         listOf(10_000L, 25_000L, 30_000L).forEach {
             LocalBroadcastManager.getInstance(activity)

@@ -2,6 +2,7 @@ package com.dratelin.mailbox
 
 import android.app.DownloadManager
 import android.graphics.Typeface
+import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.core.content.res.ResourcesCompat
@@ -22,7 +23,6 @@ import com.dratelin.main.MainScreen
 import com.dratelin.main.MainScreenTest
 import com.dratelin.main.MainScreen.idleUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -46,8 +46,7 @@ class MailboxTest : MainScreenTest() {
         idleUntil { activity.mailCount()?.isVisible == true }
         assertEquals(1, activity.mailCount()!!.number)
 
-        activity.findViewById<NavigationView>(R.id.navigation_view_activity_main)!!.menu
-            .performIdentifierAction(R.id.item_menu_activity_main_navigation_view_mailbox, 0)
+        activity.findViewById<View>(R.id.item_menu_activity_main_bottom_navigation_view_mailbox)!!.performClick()
         fun inbox() = activity.findViewById<RecyclerView>(R.id.recycler_view_fragment_mailbox)?.rows().orEmpty()
             .map { it as InboxListRowItemBinding }
         idleUntil { inbox().size == 2 }

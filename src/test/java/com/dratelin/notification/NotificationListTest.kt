@@ -35,7 +35,8 @@ class NotificationListTest : MainScreenTest() {
         list.scrollToPosition(position)
         MainScreen.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
         val view = list.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup
-        return MainScreen.texts(view) + (if (view.getChildAt(2).visibility == View.VISIBLE) listOf("unseen") else emptyList())
+        val dot = (view.getChildAt(0) as ViewGroup).getChildAt(1)
+        return MainScreen.texts(view) + (if (dot.visibility == View.VISIBLE) listOf("unseen") else emptyList())
     }
 
     private fun tap(position: Int) {

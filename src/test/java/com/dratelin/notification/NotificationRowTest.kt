@@ -3,6 +3,7 @@ package com.dratelin.notification
 import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.View.GONE
+import android.view.View.MeasureSpec
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.dratelin.data.binding.BindingAdapters
 import com.dratelin.data.models.notification.NotificationMessage
 import com.dratelin.notification.databinding.RowNotificationListBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,8 +37,10 @@ class NotificationRowTest {
     @Test
     fun rowShowsTheMessageAndMarksItUntilSeen() {
         val row = bind(R.layout.row_notification_list) as RowNotificationListBinding
-        val views = row.root as ViewGroup
-        val marker = views.getChildAt(2)
+        // The message and its date in a column, the unseen dot at the end of the row.
+        val line = (row.root as ViewGroup).getChildAt(0) as ViewGroup
+        val views = line.getChildAt(0) as ViewGroup
+        val marker = line.getChildAt(1)
         fun show(seen: Int?) {
             row.notification = NotificationMessage(cleanedMessage = "New homework", created = "2024-05-01", seen = seen)
             row.executePendingBindings()
@@ -45,6 +49,10 @@ class NotificationRowTest {
         show(seen = 0)
         assertEquals(listOf("New homework", "2024-05-01"), (0..1).map { (views.getChildAt(it) as TextView).text.toString() })
         assertEquals(VISIBLE, marker.visibility)
+        row.root.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED)
+        row.root.layout(0, 0, 480, row.root.measuredHeight)
+        assertTrue(views.getChildAt(0).bottom <= views.getChildAt(1).top)
+        assertTrue(views.right <= marker.left)
         show(seen = 1)
         assertEquals(GONE, marker.visibility)
         show(seen = null)

@@ -51,6 +51,7 @@ class PartnerLibraryFilterTest : MainScreenTest() {
     @Test
     fun eachPickerOpensAfterTheOneBeforeItAndTheContentListFollowsTheFilter() {
         val main = openLibrary()
+        assertEquals("Partner library", main.supportActionBar!!.title)
         idleUntil { main.content()?.size == 3 }
         assertEquals(3, main.content()!!.size)
         assertEquals(listOf("" to true, "" to false, "" to false), main.pickers())

@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import com.dratelin.core.fragments.BaseFragment
 import com.dratelin.data.models.notification.NotificationWrapper
@@ -51,8 +52,18 @@ class MainFragment : BaseFragment() {
             .also { controller ->
                 bottomNavigationView?.setupWithNavController(controller)
                 controller.addOnDestinationChangedListener { _, destination, _ ->
-                    (activity as? MainActivity)?.onDestinationChangedListener(destination)
+                    (activity as? MainActivity)?.run {
+                        onDestinationChangedListener(destination)
+                        changeToolbarTitle(destination.label?.toString())
+                    }
                 }
+            }
+        // The mailbox tab opens the main graph's inbox, as the drawer's item does.
+        bottomNavigationView?.menu?.findItem(R.id.item_menu_activity_main_bottom_navigation_view_mailbox)
+            ?.setOnMenuItemClickListener {
+                findNavController().navigate(R.id.item_menu_activity_main_navigation_view_mailbox)
+                prefs.isFromSideMenuMailbox = false
+                true
             }
         if (prefs.isPreviousContent) filterBottomNavigationView()
         getMailboxCount()

@@ -6,8 +6,10 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
+import androidx.navigation.findNavController
 import com.dratelin.core.fragments.BaseBindingFragment
 import com.dratelin.data.models.BaseWrapper
 import com.dratelin.data.network.errorhandling.Resource
@@ -57,8 +59,14 @@ class PartnerLibraryFilterFragment : BaseBindingFragment() {
     private fun applyFilter() {
         bind<FragmentPartnerLibraryFilterBinding> { this?.parentContentLibraryFilter = viewModel.filter }
         load(viewModel.getContent()) { content ->
-            view?.findViewById<ListView>(R.id.partner_library_content_list)?.adapter =
-                ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, content.map { it.title })
+            view?.findViewById<ListView>(R.id.partner_library_content_list)?.apply {
+                adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, content.map { it.title })
+                // A tap opens the item's details, as an attachment push does.
+                setOnItemClickListener { _, _, position, _ ->
+                    requireActivity().findNavController(R.id.fragment_activity_main_navigation)
+                        .navigate(R.id.activity_navigation_fragment_main_attachment_details, bundleOf("attachment" to content[position]))
+                }
+            }
         }
     }
 

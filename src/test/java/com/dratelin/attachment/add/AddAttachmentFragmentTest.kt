@@ -124,6 +124,7 @@ class AddAttachmentFragmentTest : MainScreenTest() {
     @Test
     fun formLoadsItsDataAndPicksThroughTheSelectionScreens() {
         open("materials")
+        assertEquals("Add", activity.supportActionBar!!.title)
         val preparations = view<AutoCompleteTextView>(R.id.auto_complete_text_view_fragment_add_attachment_preparations)
         assertEquals("Fractions plan", preparations.adapter.getItem(0))
 
