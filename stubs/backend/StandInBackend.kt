@@ -7,10 +7,13 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
+import javax.imageio.ImageIO
 import kotlin.random.Random
 
 class StandInBackend {
@@ -28,6 +31,8 @@ class StandInBackend {
     /** The announcement notifications opened so far: their uuid and target app, oldest first. */
     val announcementOpens: List<Map<String, Any?>>
         get() = items("announcement_opens").map { it.toMap() }
+    /** The files this server serves, by their path on it: the seeded ones and the uploaded pictures. */
+    private val files = (state["files"] as List<*>).associate { it as String to seededFile(it) }.toMutableMap()
     private val videoTokens = mutableMapOf<String, String>()
     private var nextId = 1000
     private var origin = ""
@@ -36,6 +41,8 @@ class StandInBackend {
     fun start(port: Int = 0): String {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/api/") { exchange -> exchange.use { handle(it) } }
+        http.createContext("/api/files/") { exchange -> exchange.use { sendFile(it) } }
+        http.createContext("/uploads/") { exchange -> exchange.use { sendFile(it) } }
         http.start()
         server = http
         origin = "http://${http.address.address.hostAddress}:${http.address.port}"
@@ -79,7 +86,6 @@ class StandInBackend {
         val path = exchange.requestURI.path.removePrefix("/api/").trimEnd('/')
         val query = parse(exchange.requestURI.rawQuery)
         val raw = exchange.requestBody.readBytes()
-        if (path.startsWith("files/")) return sendFile(exchange, path)
         val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         @Suppress("UNCHECKED_CAST")
         val body = if (type.startsWith("application/json") && raw.isNotEmpty()) {
@@ -106,7 +112,7 @@ class StandInBackend {
         body: Map<String, Any?>,
         raw: String
     ): Map<String, Any?> = when {
-        method == "GET" && path == "user/info" -> data(state["user"])
+        method == "GET" && path == "user/info" -> data(withUrls(user))
         method == "GET" && path.startsWith("roles") -> data(state["roles"])
         method == "GET" && path == "school/settings" -> data(state["school_settings"])
         method == "GET" && path == "program-academy/link" -> data(state["program_academy"])
@@ -184,26 +190,30 @@ class StandInBackend {
             done()
         }
         method == "POST" && path == "profile/picture" -> {
-            val name = Regex("filename=\"([^\"]+)\"").find(raw)?.groupValues?.get(1)
+            val part = raw.split(raw.substringBefore("\r\n")).firstOrNull { "filename=\"" in it }
                 ?: throw Failure(422, "A picture is required")
-            @Suppress("UNCHECKED_CAST")
-            (state["user"] as MutableMap<String, Any?>)["image_url"] = "/uploads/$name"
+            val name = Regex("filename=\"([^\"]+)\"").find(part)!!.groupValues[1]
+            files["/uploads/$name"] = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            user["image_url"] = "/uploads/$name"
             done()
         }
-        method == "GET" && path == "mailbox/inbox" -> data(page(list("mailbox"), query["page"], "20"))
+        method == "GET" && path == "mailbox/inbox" -> data(page(list("mailbox").map(::withUrls), query["page"], "20"))
         method == "GET" && path.startsWith("mailbox/inbox/") -> readMail(path.removePrefix("mailbox/inbox/"))
         method == "GET" && path == "home/admin/content-statistics" -> data(state["content_statistics"])
         method == "GET" && path == "home/admin/sms-usage" -> data(state["sms_usage"])
         path.startsWith("profile/") -> profile(method, path.removePrefix("profile/"), body)
         method == "GET" && path == "chat/group-users" -> groupUsers(query)
         method == "GET" && path == "chat/roles" -> data(state["roles"])
-        method == "GET" && path == "attachments/form-data" -> data(state["attachment_form"])
+        method == "GET" && path == "attachments/form-data" ->
+            data(map("attachment_forms")[query["course_id"]] ?: throw Failure(404, "No such course"))
         method == "GET" && path == "attachments/details" -> attachment(query["attachment_id"]).let { item ->
             mapOf("success" to true, "message" to item["block_message"], "data" to withUrls(item))
         }
         method == "GET" && path == "attachments/comments" -> {
             val comments = items("attachment_comments").filter { it["attachment_id"] == attachment(query["attachment_id"])["id"] }
-            data(mapOf("count" to comments.size, "comments" to comments))
+            // The app counts its comment pages from 1.
+            val page = ((query["p"]?.toIntOrNull() ?: 1) - 1).toString()
+            data(mapOf("count" to comments.size, "comments" to page(comments, page, "10")))
         }
         method == "POST" && path == "attachments/comments/add" -> {
             val id = attachment(body["attachment_id"])["id"]
@@ -252,9 +262,7 @@ class StandInBackend {
         val mail = items("mailbox").firstOrNull { it["id"] == id } ?: throw Failure(404, "No such mail")
         mail["read"] = true
         items("notifications").filter { it["mail_id"] == id }.forEach { it["seen"] = 1 }
-        @Suppress("UNCHECKED_CAST")
-        val files = (mail["attachments"] as List<Map<String, Any?>>).map { it + ("url" to origin + it["url"]) }
-        return data(mail + ("attachments" to files))
+        return data(withUrls(mail))
     }
 
     private fun libraryContent(query: Map<String, String>): Map<String, Any?> {
@@ -367,20 +375,31 @@ class StandInBackend {
     private fun attachment(id: Any?) = list("attachments").firstOrNull { it["id"] == id } as MutableMap<String, Any?>?
         ?: throw Failure(404, "No such attachment")
 
-    /** The attachment with its files' addresses on this server. */
+    /** The record (an attachment, a mail, the user) with its files' and pictures' addresses on this server. */
     private fun withUrls(item: Map<String, Any?>): Map<String, Any?> = item.mapValues { (key, value) ->
         when {
             value is String && key in setOf("attachment_url", "cover_img_url", "cover_img") -> "$origin/api/$value"
+            value is String && key in setOf("image_url", "url") -> origin + value
             value is List<*> -> value.map { (it as? Map<String, Any?>)?.let(::withUrls) ?: it }
             else -> value
         }
     }
 
-    /** Serves a file of the attachments: a few bytes that name it. */
-    private fun sendFile(exchange: HttpExchange, path: String) {
-        val bytes = "file ${path.removePrefix("files/")}\n".repeat(2048).toByteArray()
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
+    /** Serves a file this server holds; any other name is not found. */
+    @Synchronized
+    private fun sendFile(exchange: HttpExchange) {
+        val bytes = files[exchange.requestURI.path]
+        exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+        bytes?.let(exchange.responseBody::write)
+    }
+
+    /** A seeded file's bytes: a small plain picture for a picture, else a few bytes that name it. */
+    private fun seededFile(path: String): ByteArray {
+        val format = mapOf("png" to "png", "jpg" to "jpeg")[path.substringAfterLast('.')]
+            ?: return "file ${path.substringAfterLast('/')}\n".repeat(2048).toByteArray()
+        val picture = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        picture.setRGB(0, 0, 64, 64, IntArray(64 * 64) { path.hashCode() or 0x404040 }, 0, 64)
+        return ByteArrayOutputStream().also { ImageIO.write(picture, format, it) }.toByteArray()
     }
 
     private fun data(value: Any?) = mapOf("success" to true, "data" to value)

@@ -2,7 +2,9 @@ package com.dratelin
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
 import androidx.drawerlayout.widget.DrawerLayout
 import backend.StandInBackend
 import com.dratelin.data.di.NetworkModule
@@ -33,6 +35,8 @@ class Start {
         val activity = MainScreen.launch(role)
         if (System.getProperty("drawer") == "open") {
             activity.openDrawerMenu()
+            // The avatar is fetched from the backend.
+            MainScreen.idleUntil { activity.findViewById<ImageView>(R.id.image_view_header_activity_main_navigation_view_avatar)!!.drawable is BitmapDrawable }
             MainScreen.settle(activity.findViewById<DrawerLayout>(R.id.drawer_layout_activity_main_root)!!)
         }
         shadowOf(Looper.getMainLooper()).idle()

@@ -3,7 +3,9 @@ package com.dratelin.profile
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -71,6 +73,10 @@ class PersonalTest : MainScreenTest() {
                 R.id.personal_fragment_edit_text_email, R.id.personal_fragment_edit_text_phone, R.id.personal_fragment_score
             ).map(::text)
         )
+        // The server's pictures show: the profile's and the drawer's avatar.
+        val avatar = view<ImageView>(com.dratelin.main.R.id.image_view_header_activity_main_navigation_view_avatar)
+        MainScreen.idleUntil { view<ImageView>(R.id.personal_fragment_image).drawable is BitmapDrawable && avatar.drawable is BitmapDrawable }
+        assertTrue(avatar.drawable is BitmapDrawable)
 
         view<View>(R.id.personal_fragment_edit_text_city).performClick()
         pick("Jordan")

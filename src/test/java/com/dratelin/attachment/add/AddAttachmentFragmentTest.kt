@@ -56,10 +56,10 @@ class AddAttachmentFragmentTest : MainScreenTest() {
     private val application get() = RuntimeEnvironment.getApplication()
 
     /** Opens the form for the course's videos or materials, as the main screen's graph does. */
-    private fun open(type: String): AddAttachmentFragment {
+    private fun open(type: String, course: String = "c1"): AddAttachmentFragment {
         activity = MainScreen.launch(UserRole.TEACHER)
         activity.findNavController(R.id.fragment_activity_main_navigation)
-            .navigate(R.id.addAttachmentFragment, AddAttachmentFragmentArgs(type, Course("c7", true)).toBundle())
+            .navigate(R.id.addAttachmentFragment, AddAttachmentFragmentArgs(type, Course(course, true)).toBundle())
         waitUntilLoaded()
         return activity.getCurrentFragment() as AddAttachmentFragment
     }
@@ -211,9 +211,9 @@ class AddAttachmentFragmentTest : MainScreenTest() {
 
     @Test
     fun videoLinksAreSentWithoutAFile() {
-        open("videos")
+        open("videos", "c2")
         fillRequired()
-        pick(R.id.edit_text_fragment_add_attachment_lecture, 0)
+        assertEquals(listOf("Physics 6B"), pick(R.id.edit_text_fragment_add_attachment_lecture, 0))
         tap(R.id.checkbox_fragment_add_attachment_youtube)
         view<EditText>(R.id.edit_text_fragment_add_attachment_youtube_link).setText("https://youtu.be/a1")
         tap(R.id.button_fragment_add_youtube_links)
@@ -225,7 +225,7 @@ class AddAttachmentFragmentTest : MainScreenTest() {
         assertEquals("https://youtu.be/a1", attachment["youtube_url[main_attachment]"])
         assertEquals("https://youtu.be/b2", attachment["youtube_url[sub_urls][0]"])
         assertEquals("0", attachment["url_type"])
-        assertEquals("lec1", attachment["lectures[0]"])
+        assertEquals("lec3", attachment["lectures[0]"])
         assertEquals("1", attachment["co_teacher"])
     }
 
@@ -260,12 +260,16 @@ class AddAttachmentFragmentTest : MainScreenTest() {
     }
 
     @Test
-    fun aFailedLoadShowsTheErrorAndRetryLoadsTheForm() {
+    fun anUnknownCourseOrAFailedLoadShowsTheErrorAndRetryLoadsTheForm() {
         activity = MainScreen.launch(UserRole.TEACHER)
+        val navController = activity.findNavController(R.id.fragment_activity_main_navigation)
+        navController.navigate(R.id.addAttachmentFragment, AddAttachmentFragmentArgs("materials", Course("c9")).toBundle())
+        MainScreen.idleUntil { view<View>(R.id.error_view_fragment_add_attachment).isShown }
+        assertEquals("No such course", MainScreen.texts(view<View>(R.id.error_view_fragment_add_attachment)).first())
+
         val port = URI(System.getProperty(NetworkModule.BASE_URL_PROPERTY)).port
         backend.stop()
-        activity.findNavController(R.id.fragment_activity_main_navigation)
-            .navigate(R.id.addAttachmentFragment, AddAttachmentFragmentArgs("materials").toBundle())
+        navController.navigate(R.id.addAttachmentFragment, AddAttachmentFragmentArgs("materials", Course("c1")).toBundle())
         MainScreen.idleUntil { view<View>(R.id.error_view_fragment_add_attachment).isShown }
 
         backend = StandInBackend().apply { start(port) }

@@ -3,10 +3,12 @@ package com.dratelin.data.repositories.profile
 import com.dratelin.data.di.NetworkModule
 import com.dratelin.data.di.RepositoryModule
 import com.dratelin.data.repositories.BackendTest
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -71,6 +73,8 @@ class ProfileRepositoryTest : BackendTest() {
 
         val user = NetworkModule.provideRemoteUserDao(retrofit).getUserInfo().data!!
         assertEquals("new@school.example", user.email)
-        assertEquals("/uploads/me.png", user.imageUrl)
+        // The picture is the uploaded bytes, at the address the server gives.
+        assertEquals(retrofit.baseUrl().resolve("/uploads/me.png").toString(), user.imageUrl)
+        assertArrayEquals(byteArrayOf(1, 2, 3), URL(user.imageUrl).readBytes())
     }
 }

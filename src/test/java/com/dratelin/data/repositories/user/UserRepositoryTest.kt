@@ -33,7 +33,7 @@ class UserRepositoryTest : BackendTest() {
 
         assertEquals("Sara Haddad", repository.getLocalUser().first().single()!!.fullName)
         assertEquals("12", prefs.semesterId)
-        assertEquals("/uploads/sara.png", prefs.userProfilePicture)
+        assertEquals(retrofit.baseUrl().resolve("/uploads/sara.png").toString(), prefs.userProfilePicture)
         assertEquals("Sara Haddad", prefs.userFullName)
 
         prefs.selectedSemesterId = "9"
