@@ -54,7 +54,8 @@ class ChatGroupUsersTest : MainScreenTest() {
         idleUntil { main.shown() == listOf("Omar Khalil", "Omar Salem") }
         assertEquals(listOf("Omar Khalil", "Omar Salem"), main.shown())
         main.findViewById<EditText>(R.id.edit_text_chat_group_users_search)!!.setText("")
-        idleUntil { main.findViewById<ChipGroup>(R.id.chip_group_chat_group_users_roles)!!.childCount == 3 }
+        // The cleared search's answer is in before the role is tapped, so it can't replace the role's.
+        idleUntil { main.list().adapter!!.itemCount == 9 && main.findViewById<ChipGroup>(R.id.chip_group_chat_group_users_roles)!!.childCount == 3 }
         val chips = main.findViewById<ChipGroup>(R.id.chip_group_chat_group_users_roles)!!
         (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text == "Teachers" }.performClick()
         idleUntil { main.shown() == listOf("Karim Nasser", "Rania Fares", "Maya Haddad") }
