@@ -144,7 +144,10 @@ class MainActivityTest : MainScreenTest() {
         assertEquals(all, menuTitles(student))
 
         backend.changeSchoolSettings("school_type" to "global")
-        assertEquals(emptyList<String>(), search(launch(UserRole.STUDENT), "partners"))
+        val global = launch(UserRole.STUDENT)
+        // The menu is filtered again once the new settings are saved.
+        MainScreen.idleUntil { search(global, "partners").isEmpty() }
+        assertEquals(emptyList<String>(), search(global, "partners"))
     }
 
     @Test
