@@ -190,10 +190,9 @@ class StandInBackend {
             done()
         }
         method == "POST" && path == "profile/picture" -> {
-            val part = raw.split(raw.substringBefore("\r\n")).firstOrNull { "filename=\"" in it }
+            val (name, picture) = parts(raw).firstNotNullOfOrNull { (head, value) -> fileName(head)?.to(value) }
                 ?: throw Failure(422, "A picture is required")
-            val name = Regex("filename=\"([^\"]+)\"").find(part)!!.groupValues[1]
-            files["/uploads/$name"] = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            files["/uploads/$name"] = picture.toByteArray(Charsets.ISO_8859_1)
             user["image_url"] = "/uploads/$name"
             done()
         }
@@ -350,11 +349,17 @@ class StandInBackend {
         }
     }
 
+    /** The parts of a multipart body, each as its head and its value. */
+    private fun parts(raw: String): List<Pair<String, String>> = raw.split(raw.substringBefore("\r\n")).mapNotNull { part ->
+        part.split("\r\n\r\n", limit = 2).takeIf { it.size == 2 }?.let { (head, value) -> head to value.removeSuffix("\r\n") }
+    }
+
+    private fun fileName(head: String) = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+
     /** The fields of a multipart form; a file field gives its file name. */
-    private fun form(raw: String): Map<String, String> = raw.split(raw.substringBefore("\r\n")).mapNotNull { part ->
-        val (head, value) = part.split("\r\n\r\n", limit = 2).takeIf { it.size == 2 } ?: return@mapNotNull null
+    private fun form(raw: String): Map<String, String> = parts(raw).mapNotNull { (head, value) ->
         val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
-        name to (Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: value.removeSuffix("\r\n"))
+        name to (fileName(head) ?: value)
     }.toMap()
 
     /** The attachments created so far, each as its form's fields. */

@@ -74,9 +74,10 @@ class PersonalTest : MainScreenTest() {
             ).map(::text)
         )
         // The server's pictures show: the profile's and the drawer's avatar.
-        val avatar = view<ImageView>(com.dratelin.main.R.id.image_view_header_activity_main_navigation_view_avatar)
-        MainScreen.idleUntil { view<ImageView>(R.id.personal_fragment_image).drawable is BitmapDrawable && avatar.drawable is BitmapDrawable }
-        assertTrue(avatar.drawable is BitmapDrawable)
+        val pictures = listOf(R.id.personal_fragment_image, com.dratelin.main.R.id.image_view_header_activity_main_navigation_view_avatar)
+            .map { view<ImageView>(it) }
+        MainScreen.idleUntil { pictures.all { it.drawable is BitmapDrawable } }
+        assertTrue(pictures.all { it.drawable is BitmapDrawable })
 
         view<View>(R.id.personal_fragment_edit_text_city).performClick()
         pick("Jordan")
