@@ -73,6 +73,8 @@ class PartnerLibraryFilterTest : MainScreenTest() {
         val main = openLibrary()
         main.pick(R.id.partner_library_grade_auto_complete_txt_view, "Grade 1")
         main.pick(R.id.partner_library_subject_auto_complete_txt_view, "Science")
+        // Science's answer is in before another grade is picked, so it can't replace that grade's.
+        idleUntil { main.content() == listOf("Plants") }
         main.pick(R.id.partner_library_grade_auto_complete_txt_view, "Grade 2")
         idleUntil { main.content()?.isEmpty() == true }
         assertEquals(emptyList<Any>(), main.content())
