@@ -19,7 +19,6 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 
-import androidx.browser.customtabs.CustomTabsIntent
 import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -59,9 +58,6 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
 
     @Inject
     lateinit var viewModel: AttachmentDetailsViewModel
-
-    @Inject
-    lateinit var customTabsIntent: CustomTabsIntent
 
     private var cardViewRoot: CardView? = null
     private var progressBar: ProgressBar? = null
@@ -431,13 +427,17 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
         return mimeType
     }
 
+    /**
+     * Opens the SCORM page in the app's web view, as the portal links do, so the token in its
+     * address stays out of a browser's history.
+     */
     private fun handleScormType(attachment: Attachment) {
-        customTabsIntent.launchUrl(
-            this,
+        openWebView(
             String.format(
                 getAttachmentLink(), attachment.id,
                 prefs.authenticationToken, attachment.courseId, prefs.userId
-            ).toUri()
+            ),
+            this, attachment.title
         )
     }
 

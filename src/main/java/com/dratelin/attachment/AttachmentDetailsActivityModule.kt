@@ -1,7 +1,6 @@
 package com.dratelin.attachment
 
 import android.app.Application
-import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dratelin.data.models.BackgroundColor
@@ -18,8 +17,7 @@ import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 
 /**
- * The details screen's view model, made for the attachment its intent carries, and the custom tab
- * that SCORM content opens in.
+ * The details screen's view model, made for the attachment its intent carries.
  */
 @Module
 internal object AttachmentDetailsActivityModule {
@@ -30,10 +28,6 @@ internal object AttachmentDetailsActivityModule {
         activity: AttachmentDetailsActivity,
         factory: AttachmentDetailsViewModelFactory
     ): AttachmentDetailsViewModel = ViewModelProvider(activity, factory)[AttachmentDetailsViewModel::class.java]
-
-    @Provides
-    @JvmStatic
-    fun provideCustomTabsIntent(): CustomTabsIntent = CustomTabsIntent.Builder().build()
 }
 
 internal class AttachmentDetailsViewModelFactory @Inject constructor(

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
+import android.widget.Toast
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -81,9 +82,8 @@ class AttachmentDetailsViewModel(
         } catch (exception: Exception) {
             Resource.Error(exception.getRequestException())
         }
-        // On error this sets attachment to null, or to the error body's data, replacing the
-        // passed-in attachmentArgs; later getters then see no attachment.
-        attachment = resource.element<BaseWrapper<Attachment>>()?.data
+        // An answer without data (an error, or "Not found") keeps the attachment the screen holds.
+        resource.element<BaseWrapper<Attachment>>()?.data?.let { attachment = it }
 
         addMainVideoToSubAttachmentList()
 
@@ -143,10 +143,11 @@ class AttachmentDetailsViewModel(
         } catch (exception: Exception) {
             Resource.Error(exception.getRequestException())
         }
-        // Comments accumulate across calls; pageNumber is never advanced here, so repeated calls
-        // append the same page again.
+        // Comments accumulate across calls; each loaded page moves the next call on to the page
+        // after it.
         resource.element<BaseWrapper<AttachmentCommentsWrapper>>()?.data?.comments?.let {
             comments.addAll(it)
+            pageNumber++
         }
         emit(resource)
         emit(Resource.Loading(false))
@@ -186,12 +187,14 @@ class AttachmentDetailsViewModel(
         downloadFuture = Ion.with(getApplication<Application>())
             .load(this.attachment?.attachmentUrl)
             .asInputStream()
-        // Failures are dropped silently: nothing is saved and no broadcast is sent, so listeners
-        // only ever hear of success.
+        // A failure saves nothing and sends no broadcast; the user is told why instead.
         downloadFuture?.setCallback { error, result ->
             if (error == null) {
                 storage.saveFile(idExtension, result, false)
                 sendFinishDownloadBroadcast()
+            } else {
+                val message = error.getRequestException().resourceMessage ?: R.string.error_unknown
+                Toast.makeText(getApplication(), message, Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -73,8 +73,7 @@ object AMSMediaPlayerStreamMountSpec {
 
         // 3. Create the player
         val render = DefaultRenderersFactory(c.androidContext)
-        // A new player is built on every mount and its lifecycle is tied to the view's attach
-        // state below.
+        // A new player is built on every mount and released once the view leaves the window below.
         val player = ExoPlayerFactory.newSimpleInstance(c.androidContext, render, trackSelector, loadControl)
 
         // Produces DataSource instances through which media data is loaded.
@@ -106,9 +105,10 @@ object AMSMediaPlayerStreamMountSpec {
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
-                    // Stopping on detach halts network loading and playback once the view leaves
-                    // the window; the player is stopped, not released.
-                    player.stop()
+                    // Releasing on detach halts network loading and playback once the view leaves
+                    // the window, and frees the player; this listener goes with it.
+                    player.release()
+                    v.removeOnAttachStateChangeListener(this)
                 }
             })
 

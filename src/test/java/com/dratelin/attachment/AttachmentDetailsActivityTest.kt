@@ -18,6 +18,7 @@ import backend.StandInBackend
 import com.dratelin.attachment.comments.AttachmentCommentsBottomSheetFragment
 import com.dratelin.attachment.share.PartnerLibraryShareActivity
 import com.dratelin.attachmentcomponents.fullscreen.FullScreenActivity
+import com.dratelin.core.activities.WebViewActivity
 import com.dratelin.data.di.NetworkModule
 import com.dratelin.data.models.digitallibrary.Attachment
 import com.dratelin.data.models.user.UserRole
@@ -25,6 +26,7 @@ import com.dratelin.main.MainScreen
 import com.dratelin.main.MainScreen.idleUntil
 import com.dratelin.main.MainScreenTest
 import com.facebook.litho.LithoView
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.button.MaterialButton
 import java.net.URI
@@ -132,6 +134,8 @@ class AttachmentDetailsActivityTest : MainScreenTest() {
         ).also { controllers += it }.setup().get()
         val error = activity.findViewById<View>(R.id.error_view_activity_attachment_details)
         idleUntil { error.visibility == View.VISIBLE }
+        // The failed load keeps the attachment the screen was given.
+        assertEquals("a3", activity.viewModel.attachment?.id)
 
         backend = StandInBackend().apply { start(port) }
         descendants(error).ofType(Button::class.java).single().performClick()
@@ -222,6 +226,32 @@ class AttachmentDetailsActivityTest : MainScreenTest() {
     }
 
     @Test
+    fun downloadsThatFailSayWhy() {
+        val activity = openFromPush("a1")
+        backend.stop()
+        val noConnection = "No connection. Check your internet and try again."
+        activity.actions(R.id.button_attachment_actions_download).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == noConnection }
+        assertEquals(noConnection, ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.findViewById<View>(R.id.frame_layout_activity_attachment_details_attachment).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == noConnection }
+        assertEquals(noConnection, ShadowToast.getTextOfLatestToast())
+        assertTrue(broadcasts("FINISH_DOWNLOAD").isEmpty())
+    }
+
+    @Test
+    fun aScormAttachmentOpensInTheAppsWebView() {
+        val activity = openFromPush("a4")
+        activity.findViewById<View>(R.id.frame_layout_activity_attachment_details_attachment).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.getStringExtra("url")!!.startsWith("https://school.example//WebViews/webview_scorm?aidh=a4&Authtoken="))
+    }
+
+    @Test
     fun offlineVideosAreSavedWithTheirCourseAndACancelledDownloadSavesNothing() {
         val activity = openFromPush("a2")
         val download = activity.actions(R.id.button_attachment_actions_download) as Button
@@ -235,6 +265,12 @@ class AttachmentDetailsActivityTest : MainScreenTest() {
         idleUntil { activity.viewModel.offlineStorage.checkIfExist("a2.mp4") && download.text == "Open" }
         idleUntil { runBlocking { activity.viewModel.offlineVideosRepository.getVideosIds().first() } == listOf("a2") }
         assertEquals(listOf("a2"), runBlocking { activity.viewModel.offlineVideosRepository.getVideosIds().first() })
+
+        // Open reads the file from the offline store.
+        download.performClick()
+        idle()
+        val opened = shadowOf(app).nextStartedActivity.data!!
+        assertEquals("file photosynthesis.mp4", app.contentResolver.openInputStream(opened)!!.bufferedReader().readLine())
     }
 
     @Test
@@ -302,6 +338,12 @@ class AttachmentDetailsActivityTest : MainScreenTest() {
         }
         idleUntil { backend.stored("watched") != null }
         assertEquals(mapOf("PL-1" to "25"), backend.stored("watched"))
+
+        // Leaving the screen releases the stream's player with its playback thread.
+        val playback = (descendants(activity.litho()).ofType(PlayerView::class.java).single().player as ExoPlayer).playbackLooper.thread
+        controllers.last().pause().stop().destroy()
+        idleUntil { !playback.isAlive }
+        assertFalse(playback.isAlive)
     }
 
     @After

@@ -22,6 +22,7 @@ import com.koushikdutta.ion.Ion
 import com.koushikdutta.ion.future.ResponseFuture
 import java.io.InputStream
 import java.util.HashMap
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
@@ -274,7 +275,8 @@ class AttachmentActionsViewModel(
                 downloadFuture = Ion.with(getApplication<Application>())
                     .load(attachment?.attachmentUrl)
                     .progress { downloaded, total ->
-                        _downloadProgressLiveData.postValue(downloaded.toFloat() / total * 100)
+                        // A response without a length gives no percentage.
+                        if (total > 0) _downloadProgressLiveData.postValue(downloaded.toFloat() / total * 100)
                     }
                     .asInputStream()
                 downloadFuture?.setCallback { e, result ->
@@ -297,6 +299,8 @@ class AttachmentActionsViewModel(
                             // Requires a non-null course id for attachments saved offline.
                             insertCourse(Course(attachment!!.courseId!!,attachment!!.courseTitleAra,attachment!!.courseTitleEng))
                         }
+                    } else if (e !is CancellationException) {
+                        _toastLiveData.postValue(e.getRequestException().resourceMessage)
                     }
                 }
                 // True means a download was started; false means the storage refused it, and
@@ -309,12 +313,15 @@ class AttachmentActionsViewModel(
                 downloadFuture = Ion.with(getApplication<Application>())
                     .load(attachment?.attachmentUrl)
                     .progress { downloaded, total ->
-                        _downloadProgressLiveData.postValue(downloaded.toFloat() / total * 100)
+                        // A response without a length gives no percentage.
+                        if (total > 0) _downloadProgressLiveData.postValue(downloaded.toFloat() / total * 100)
                     }
                     .asInputStream()
                 downloadFuture?.setCallback { e, result ->
                     if (e == null) {
                         storage.saveFile(getIdExtension(), result, true)
+                    } else if (e !is CancellationException) {
+                        _toastLiveData.postValue(e.getRequestException().resourceMessage)
                     }
                 }
                 return true
@@ -325,14 +332,16 @@ class AttachmentActionsViewModel(
 
     /* Used to cancel download */
     fun cancelDownload() {
-        // Cancelling the future also stops its callback from saving a partial file.
+        // Cancelling the future also stops its callback from saving a partial file or telling of a
+        // failure.
         downloadFuture?.cancel(true)
     }
 
     /* Used to open file */
     fun openFile() {
-        // Always resolves through regular storage, even for attachments that were saved offline.
-        _openFileLiveData.postValue(storage.getFileUri(getIdExtension()))
+        // Resolves in the store the download saved the file to, as checkIfPathExists does.
+        val store = if (attachment?.canSaveOffline() == true) offlineStorage else storage
+        _openFileLiveData.postValue(store.getFileUri(getIdExtension()))
     }
 
     /**
@@ -422,13 +431,18 @@ class AttachmentActionsViewModel(
     private fun getVideoDuration(uriOfFile: String?): String {
         val retriever = MediaMetadataRetriever()
         val map: HashMap<String, String> = hashMapOf()
-        // An empty header map is passed, so the request carries no extra headers.
-        retriever.setDataSource(uriOfFile, map)
-
-        val duration = retriever.extractMetadata(MediaMetadataRetriever
+        // An empty header map is passed, so the request carries no extra headers. A source that
+        // can't be read gives no duration.
+        val duration = try {
+            retriever.setDataSource(uriOfFile, map)
+            retriever.extractMetadata(MediaMetadataRetriever
                 .METADATA_KEY_DURATION)?.toLong()
-        // Released before formatting, since only the extracted value is still needed.
-        retriever.release()
+        } catch (e: RuntimeException) {
+            null
+        } finally {
+            // Released before formatting, since only the extracted value is still needed.
+            retriever.release()
+        }
          return if (duration != null)
                           // Under an hour gives mm:ss, for example 125000 ms gives "02:05"; an
                           // hour or more gives hh:mm:ss, for example 3725000 ms gives "01:02:05".

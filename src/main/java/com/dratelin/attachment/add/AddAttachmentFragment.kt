@@ -418,10 +418,9 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
 
 
     private fun initViewModelListener() {
-        // These observers use the fragment itself as lifecycle owner, not viewLifecycleOwner. If
-        // the view is recreated while the fragment lives on, registration repeats and earlier
-        // observers stay active.
-        viewModel.notifyCompleteChucnkUploadLiveData.observe(this, Observer {
+        // Bound to viewLifecycleOwner, so a view recreated while the fragment lives on replaces
+        // these observers instead of adding to them.
+        viewModel.notifyCompleteChucnkUploadLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
                // A true value means a chunked upload step completed, so the next file upload step
                // starts here. A false value does nothing.
@@ -430,7 +429,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         })
         // A true value shows a retry message. A false value also pops the back stack, so any false
         // emission leaves this screen.
-        viewModel.notifyFaildTwoTimesChucnkUploadLiveData.observe(this, Observer {
+        viewModel.notifyFaildTwoTimesChucnkUploadLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
                 Toast.makeText(requireContext(),"SHOW RETRY DIALOG",Toast.LENGTH_LONG).show()
             } else {
@@ -439,7 +438,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             }
         })
         // Only a true value navigates back. A false value is ignored.
-        viewModel.notifyFinisheChucnkUploadLiveData.observe(this, Observer {
+        viewModel.notifyFinisheChucnkUploadLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
                 //success Upload DO Navigate UP
                 Toast.makeText(requireContext(),"DONE",Toast.LENGTH_LONG).show()
