@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
+import android.text.TextWatcher
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -83,6 +84,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
     }
 
     private var newMenu: MutableList<MenuItem?>? = null
+    private var searchTextWatcher: TextWatcher? = null
 
     @Inject
     lateinit var viewModel: MainViewModel
@@ -130,9 +132,11 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         handelNotificationNavigation()
         handleSideMenuVisibility()
         setTextPreviousCurrentContent()
-        registerReceiver(
+        ContextCompat.registerReceiver(
+            this,
             userProfilePictureReceiver,
             IntentFilter("USER_IMAGE_CHANGED"),
+            ContextCompat.RECEIVER_NOT_EXPORTED,
         )
         tarbyhNamouthajiyahSchoolsSpecifications()
         setupImportantLinks()
@@ -191,19 +195,21 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_previous_courses_content)
             ?.setOnMenuItemClickListener {
                 drawerLayoutRoot?.closeDrawer(GravityCompat.START)
-                // The cast throws if the current fragment is not a MainFragment.
-                val fragment = getCurrentFragment() as MainFragment
+                // Another destination than the main fragment leaves the tabs to the main fragment,
+                // which filters them by the stored flag when it shows again.
+                val fragment = getCurrentFragment() as? MainFragment
                 // Toggles the stored previous-content flag, so the read below sees the new value.
                 viewModel.setPreviousContentStatus()
-                fragment.navController?.apply {
+                fragment?.navController?.apply {
                     navigate(R.id.item_menu_activity_main_bottom_navigation_view_home)
                     if (viewModel.getPreviousContentStatus()) {
                         fragment.filterBottomNavigationView()
                     } else fragment.unfilteredBottomNavigationView()
                 }
                 // The menu is re-inflated so the item set matches the new mode, and its title and
-                // visibility are then re-applied in that order.
+                // visibility are then re-applied in that order; the search takes the new items.
                 initNavigationViewActions()
+                newMenu = navigationMenu?.let { menu -> MutableList(menu.size()) { menu.getItem(it) } }
                 setTextPreviousCurrentContent()
                 handleSideMenuVisibility()
                 // Returning false lets the NavigationView carry on with its default handling of
@@ -434,18 +440,18 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
             }
             val eventAction = intent?.getStringExtra("notificationDataEventExtra")
             val notificationDataBodyExtra = intent?.getStringExtra("notificationDataBodyExtra")
-            // Gson returns null for null JSON, and the body.url access then throws.
-            val body = Gson().fromJson(
+            // Gson returns null for a missing body, which carries no URL.
+            val body: AnnouncementNotificationBody? = Gson().fromJson(
                 notificationDataBodyExtra,
                 AnnouncementNotificationBody::class.java,
             )
 
             // Announcement data is saved only when the notification carries a URL and a UUID.
-            if (!body.url.isNullOrEmpty()) {
+            if (!body?.url.isNullOrEmpty()) {
                 intent?.getStringExtra("notificationDataUUIDExtra")?.let {
                     viewModel.saveAnnouncementNotificationData(
                         pNotificationId = it,
-                        pTargetApp = body.targetApp,
+                        pTargetApp = body?.targetApp,
                     )
                 }
             }
@@ -624,7 +630,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
 
     private fun hideSuccessPartnersForGlobalSchools() {
         navigationMenu?.findItem(R.id.item_menu_activity_main_navigation_view_success_partners)
-            ?.isVisible = !viewModel.isGlobalSchool()
+            ?.let { it.isVisible = it.isVisible && !viewModel.isGlobalSchool() }
         // In previous-content mode the calendar and assessments are always hidden. Otherwise the
         // calendar shows unless the role is in the general list or the flavor case applies.
         if (prefs.isPreviousContent) {
@@ -740,9 +746,10 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         } else {
             showActionsMenu()
         }
-        // inflateMenu replaced the items, so the cached menu reference is refreshed before
-        // handlers are attached again.
+        // inflateMenu replaced the items, so the cached menu reference and the search's snapshot
+        // are refreshed before handlers are attached again.
         navigationMenu = navigationView?.menu
+        newMenu = navigationMenu?.let { menu -> MutableList(menu.size()) { menu.getItem(it) } }
         initNavigationMenuItemsClick()
         saveAndGetSchoolSetting()
         handleNavigationMenu()
@@ -943,8 +950,8 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         navigationMenu?.let { menu ->
             for (i in 0 until menu.size()) {
                 val myMenu = menu.getItem(i)
-                // Snapshot of the menu as it stands in onPostCreate; search always filters this
-                // list, even after the menu is re-inflated later.
+                // Snapshot of the menu as it stands in onPostCreate; search filters this list until
+                // a toggle that re-inflates the menu takes a new one.
                 newMenu?.add(myMenu)
             }
         }
@@ -955,7 +962,9 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
 
     private fun handleNavigationSearchView() {
         editTextSearch?.onFocusChangeListener = KeepFocusWhileListener()
-        editTextSearch?.doOnTextChanged { text, _, _, _ ->
+        // The watcher of an earlier call is replaced, not added to.
+        editTextSearch?.removeTextChangedListener(searchTextWatcher)
+        searchTextWatcher = editTextSearch?.doOnTextChanged { text, _, _, _ ->
             val menuShow = navigationView?.menu
             text?.let { keyword ->
                 menuShow?.clear()
@@ -981,6 +990,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
             // The rebuilt items have no listeners, so the click handlers and success partner
             // visibility are re-applied after every text change.
             initNavigationMenuItemsClick()
+            handleNavigationMenu()
             hideSuccessPartnersForGlobalSchools()
             navigationView?.requestFocus()
             // This listener replaces the time-based focus listener installed below, so after the
@@ -1317,7 +1327,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
 
     override fun onResume() {
         // Toggling the focus and reinstalling the search listeners re-arms the focus-time
-        // tracking. Each call adds another text watcher.
+        // tracking.
         editTextSearch?.clearFocus()
         editTextSearch?.requestFocus()
         handleNavigationSearchView()

@@ -20,8 +20,9 @@ class AnnouncementNavigationProcessor : NavigationProcessor {
      * The body is JSON in the AnnouncementNotificationBody shape.
      */
     override fun executeWithNavController(notificationBody: String?, navController: NavController) {
+        // A notification without a body points nowhere.
         val announcementNotificationBody =
-            Gson().fromJson(notificationBody, AnnouncementNotificationBody::class.java)
+            Gson().fromJson(notificationBody, AnnouncementNotificationBody::class.java) ?: return
         if (announcementNotificationBody.url.isNullOrEmpty()) {
             // Opening the list first puts it under the details screen, so back returns to the
             // announcements list.

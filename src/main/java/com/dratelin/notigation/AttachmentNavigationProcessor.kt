@@ -13,7 +13,9 @@ class AttachmentNavigationProcessor : NavigationProcessor{
     }
 
     override fun executeWithNavController(notificationBody: String?, navController: NavController) {
-        val attachmentNotificationBody = Gson().fromJson(notificationBody, AttachmentNotificationBody::class.java)
+        // A notification without a body points nowhere.
+        val attachmentNotificationBody =
+            Gson().fromJson(notificationBody, AttachmentNotificationBody::class.java) ?: return
         val attachment = Attachment()
         // A missing id becomes an empty string on the attachment, while the "id" argument below
         // still carries the null.

@@ -13,8 +13,9 @@ class DiscussionCommentNavigationProcessor : NavigationProcessor {
     }
 
     override fun executeWithNavController(notificationBody: String?, navController: NavController) {
+        // A notification without a body points nowhere.
         val discussionCommentNotificationBody =
-            Gson().fromJson(notificationBody, DiscussionCommentNotificationBody::class.java)
+            Gson().fromJson(notificationBody, DiscussionCommentNotificationBody::class.java) ?: return
 
         // Three navigations build the back stack rooms list, room details, comments, so back walks
         // up the same chain.

@@ -129,15 +129,20 @@ class MainActivityTest : MainScreenTest() {
         assertTrue("Virtual classrooms" in menuTitles(launch(UserRole.ADMIN)))
     }
 
+    private fun search(activity: MainActivity, text: String): List<String> {
+        activity.findViewById<EditText>(R.id.edit_text_header_activity_main_navigation_view_search)!!.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+        return menuTitles(activity)
+    }
+
     @Test
     fun drawerSearchFindsItemsByTitleAndLeavesOutSuccessPartnersOfAGlobalSchool() {
-        fun search(activity: MainActivity, text: String): List<String> {
-            activity.findViewById<EditText>(R.id.edit_text_header_activity_main_navigation_view_search)!!.setText(text)
-            shadowOf(Looper.getMainLooper()).idle()
-            return menuTitles(activity)
-        }
         val student = launch(UserRole.STUDENT)
         val all = menuTitles(student)
+        // A found item keeps its action.
+        assertEquals(listOf("Canteens"), search(student, "canteens"))
+        tap(student, R.id.item_menu_activity_main_navigation_view_canteens)
+        assertEquals("Canteens", startedWebView().second)
         assertEquals(listOf("Success partners"), search(student, "PARTNERS"))
         student.findViewById<View>(R.id.image_view_header_activity_main_navigation_search_close)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -211,6 +216,10 @@ class MainActivityTest : MainScreenTest() {
         arrow.performClick()
         MainScreen.settle(drawer(teacher))
         assertEquals(listOf("Weekly plan", "Schedule", "Success partners", "Canteens", "Fees details"), menuTitles(teacher))
+        // The search looks through the menu shown.
+        assertEquals(listOf("Canteens"), search(teacher, "canteens"))
+        assertEquals(emptyList<String>(), search(teacher, "mail"))
+        search(teacher, "")
         arrow.performClick()
         MainScreen.settle(drawer(teacher))
         assertEquals(menu, menuTitles(teacher))
@@ -228,9 +237,21 @@ class MainActivityTest : MainScreenTest() {
         assertFalse(menuTitles(student).any { it in listOf("Calendar", "Canteens", "Fees details") })
         assertFalse(partnerTab())
 
+        assertEquals(emptyList<String>(), search(student, "calendar"))
+        search(student, "")
+
         tap(student, R.id.item_menu_activity_main_navigation_view_previous_courses_content)
         assertFalse(PrefsImpl(student).isPreviousContent)
         assertTrue(menuTitles(student).containsAll(listOf("Previous courses content", "Calendar", "Canteens")))
+
+        // Another destination changes the mode too; the tabs follow it once the main screen shows.
+        student.goToProfileFragment()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(student, R.id.item_menu_activity_main_navigation_view_previous_courses_content)
+        assertTrue(PrefsImpl(student).isPreviousContent)
+        student.findNavController(R.id.fragment_activity_main_navigation).popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(partnerTab())
     }
 
     @Test
@@ -376,7 +397,7 @@ class MainActivityTest : MainScreenTest() {
 
     @Test
     fun aNotificationOpenedFromTheSystemIsMarkedSeenAndRoutedByItsEvent() {
-        fun open(event: String, body: String): NavBackStackEntry {
+        fun open(event: String, body: String?): NavBackStackEntry {
             val activity = launch(UserRole.GUARDIAN, childId = "77", extras = bundleOf(
                 "notificationDataEventExtra" to event, "notificationDataUUIDExtra" to "3", "notificationDataBodyExtra" to body
             ))
@@ -395,6 +416,11 @@ class MainActivityTest : MainScreenTest() {
         assertEquals(R.id.item_menu_activity_main_navigation_view_tickets, open("ticket", "{}").destination.id)
         // An event that no processor matches leaves the main screen as it is.
         assertEquals(R.id.item_menu_activity_main_navigation_view_main, open("weather", "{}").destination.id)
+        // Without a body, a mail is still routed, and an event that needs its body leaves the main screen as it is.
+        assertEquals(R.id.item_menu_activity_main_navigation_view_mailbox, open("mail", null).destination.id)
+        listOf("announcement", "attachment", "Discussion Room Comment").forEach {
+            assertEquals(it, R.id.item_menu_activity_main_navigation_view_main, open(it, null).destination.id)
+        }
     }
 
     @Test
