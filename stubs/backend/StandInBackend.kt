@@ -292,11 +292,8 @@ class StandInBackend {
         if (method == "GET" && action == null) return data(items)
         val idKey = mapOf("interests" to "interest_id", "languages" to "language_id", "skills" to "skill_id")
         when (action) {
-            "create", "add", "edit" -> {
-                val existing = items.firstOrNull { it["id"] == body["id"] && body["id"] != null }
-                if (existing == null && action == "edit") throw Failure(404, "No such $name")
-                existing?.putAll(body) ?: items.add((body + ("id" to (nextId++).toString())).toMutableMap())
-            }
+            "create", "add" -> items.add((body + ("id" to (nextId++).toString())).toMutableMap())
+            "edit" -> (items.firstOrNull { it["id"] == body["id"] } ?: throw Failure(404, "No such $name")).putAll(body)
             "delete" -> {
                 val id = body[idKey[name] ?: "id"]
                 if (!items.removeIf { it["id"] == id }) throw Failure(404, "No such $name")

@@ -12,6 +12,7 @@ import com.dratelin.data.repositories.notification.NotificationRepository
 import com.dratelin.data.repositories.settings.SettingsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class NotificationListViewModel(
     private val notificationRepository: NotificationRepository,
@@ -49,16 +50,20 @@ class NotificationListViewModel(
             }
 
             val resource = tryResource { notificationRepository.getUserNotifications(pageNumber) }
-            // The list is cleared only after the request returns, so the old items stay readable
-            // while it runs; a failed page 0 leaves the list empty.
-            if (pageNumber == 0) {
-                notificationList = arrayListOf()
-            }
-            // A failed response or missing data appends nothing.
-            val notifications = resource.element<BaseWrapper<List<NotificationMessage>>>()?.data
-            notificationList = notificationList.orEmpty() + notifications.orEmpty()
+            // The list changes on the main thread, in the same step that hands the result to the
+            // screen, so the rows shown always match it.
+            withContext(Dispatchers.Main.immediate) {
+                // The list is cleared only after the request returns, so the old items stay
+                // readable while it runs; a failed page 0 leaves the list empty.
+                if (pageNumber == 0) {
+                    notificationList = arrayListOf()
+                }
+                // A failed response or missing data appends nothing.
+                val notifications = resource.element<BaseWrapper<List<NotificationMessage>>>()?.data
+                notificationList = notificationList.orEmpty() + notifications.orEmpty()
 
-            emit(resource)
+                emit(resource)
+            }
             // The hide event is always sent after the result, even when no show event was sent.
             emit(Resource.Loading(show = false))
         }

@@ -94,6 +94,22 @@ class NotificationListTest : MainScreenTest() {
     }
 
     @Test
+    fun aRowTappedWhileAPullIsAnsweredOpensTheRowShown() {
+        open()
+        MainScreen.idleUntil { count == 5 }
+        row(4)
+        backend.notifications.removeAt(0)
+        pull()
+        // The answer has come back, but the screen has not shown it yet.
+        Thread.sleep(1_000)
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        MainScreen.idleUntil { backend.announcementOpens.isNotEmpty() }
+        assertEquals("6", backend.announcementOpens.single()["uuid"])
+        MainScreen.idleUntil { count == 4 }
+        assertEquals(4, count)
+    }
+
+    @Test
     fun anEmptyListSaysSoAndAFailedOneShowsItsErrorUntilRetried() {
         val seeded = backend.notifications.toList()
         backend.notifications.clear()

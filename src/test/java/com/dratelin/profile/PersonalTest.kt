@@ -101,7 +101,8 @@ class PersonalTest : MainScreenTest() {
         open()
         assertFalse(view<View>(R.id.personal_fragment_edit_text_phone).isEnabled)
         assertTrue(view<View>(R.id.personal_fragment_edit_text_email).isEnabled)
-        assertNotNull(view<TextView>(R.id.personal_fragment_edit_text_email).compoundDrawables[0])
+        // In English the edit icon stands at the field's right end.
+        assertNotNull(view<TextView>(R.id.personal_fragment_edit_text_email).compoundDrawables[2])
         type(R.id.personal_fragment_edit_text_address, "")
         submit { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Please fill in your address and your bio", ShadowToast.getTextOfLatestToast())

@@ -78,11 +78,11 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
         initListener()
         initAllowedListener()
 
-        // The fragment, not the view, is the lifecycle owner here. The same fragment owns the data
-        // binding, so bound fields follow LiveData updates.
-        viewModel.user.observe(this) { user ->
+        // The view is the lifecycle owner here, so a recreated view replaces this observer. The
+        // same owner holds the data binding, so bound fields follow LiveData updates.
+        viewModel.user.observe(viewLifecycleOwner) { user ->
             bind<FragmentPersonalBinding> {
-                this?.lifecycleOwner = this@PersonalFragment
+                this?.lifecycleOwner = viewLifecycleOwner
                 this?.user = user
             }
         }
@@ -124,9 +124,9 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
         if (prefs.studentsChangeEmail == NOT_ALLOWED) {
             editTextEmail?.isEnabled = false
         } else {
-            // This compares against "eng", not "en". Any other value puts the email edit icon on
-            // the left.
-            if (prefs.language == "eng") {
+            // As for the phone: with language "en" the edit icon goes at the right end of the
+            // field, and on the left for every other language.
+            if (prefs.language == "en") {
                 editTextEmail?.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
@@ -342,6 +342,10 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
         editTextCity = null
         textLayoutCity = null
         submit = null
+        publicProfileButton = null
+        scoreTextView = null
+        imageViewUserProfileImage = null
+        progressBar = null
         super.onDestroyView()
     }
 

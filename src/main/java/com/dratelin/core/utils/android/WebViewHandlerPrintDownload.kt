@@ -39,23 +39,22 @@ class WebViewHandlerPrintDownload(private val context: Context , private val web
 
     fun printFromMainThread() {
         Log.d("testPrint" , "URL: ${webView.url}")
-        // When permission is missing, a request is sent and this print is skipped. The page must
-        // call print again after the user grants it.
-        if (checkExternalStoragePermission()) {
-            // Handler() binds to the current thread's looper, the main one here. Printing starts
-            // 300 ms later rather than at once.
-            Handler().postDelayed(
-                {
-                    (context.getSystemService(Context.PRINT_SERVICE) as PrintManager)
-                        .print(
-                            "Document Printing" ,
-                            webView.createPrintDocumentAdapter("Document") ,
-                            PrintAttributes.Builder().build()
-                        )
-                } ,
-                300
-            )
-        }
+        // When permission is missing, a request is sent; printing needs no storage permission, so
+        // it goes on whatever the answer.
+        checkExternalStoragePermission()
+        // Handler() binds to the current thread's looper, the main one here. Printing starts
+        // 300 ms later rather than at once.
+        Handler().postDelayed(
+            {
+                (context.getSystemService(Context.PRINT_SERVICE) as PrintManager)
+                    .print(
+                        "Document Printing" ,
+                        webView.createPrintDocumentAdapter("Document") ,
+                        PrintAttributes.Builder().build()
+                    )
+            } ,
+            300
+        )
     }
 
 

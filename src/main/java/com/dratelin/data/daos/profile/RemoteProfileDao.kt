@@ -25,6 +25,9 @@ interface RemoteProfileDao {
     @POST("profile/educations/create")
     suspend fun createUserEducation(@Body fields: Map<String, @JvmSuppressWildcards Any?>): NoContentBaseWrapper
 
+    @POST("profile/educations/edit")
+    suspend fun editUserEducation(@Body fields: Map<String, @JvmSuppressWildcards Any?>): NoContentBaseWrapper
+
     @POST("profile/educations/delete")
     suspend fun deleteUserEducation(@Body fields: Map<String, @JvmSuppressWildcards Any?>): NoContentBaseWrapper
 
@@ -85,4 +88,7 @@ interface RemoteProfileDao {
 
     @POST("profile/experiences/add")
     suspend fun addUserExperiences(@Body fields: Map<String, @JvmSuppressWildcards Any?>): NoContentBaseWrapper
+
+    @POST("profile/experiences/edit")
+    suspend fun editUserExperiences(@Body fields: Map<String, @JvmSuppressWildcards Any?>): NoContentBaseWrapper
 }

@@ -68,7 +68,7 @@ internal class ProfileRepositoryImpl(
             "field_of_study" to fieldOfStudy,
             "description" to description
         )
-        return remoteProfileDao.createUserEducation(mapParams)
+        return remoteProfileDao.editUserEducation(mapParams)
     }
 
     override suspend fun deleteUserEducation(id: String?): NoContentBaseWrapper {
@@ -300,6 +300,6 @@ internal class ProfileRepositoryImpl(
             "end_date" to endDate,
             "description" to description
         )
-        return remoteProfileDao.addUserExperiences(mapParams)
+        return remoteProfileDao.editUserExperiences(mapParams)
     }
 }
