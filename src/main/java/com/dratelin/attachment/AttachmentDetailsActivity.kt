@@ -11,7 +11,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.os.Parcelable
 import android.text.Html
 import android.view.View
 import android.webkit.MimeTypeMap
@@ -323,10 +322,10 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
     }
 
     private fun initAttachmentFrameLayout(attachment: Attachment?) {
-        val mComponentContext = ComponentContext(this)
+        val componentContext = ComponentContext(this)
         lithoView = LithoView.create(
-            mComponentContext, AttachmentLayout
-                .create(mComponentContext)
+            componentContext, AttachmentLayout
+                .create(componentContext)
                 .attachment(attachment)
                 .build()
         )
@@ -347,7 +346,7 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
                     } catch (e: ActivityNotFoundException) {
                         Toast.makeText(
                             this,
-                            mComponentContext.getString(R.string.there_is_no_application),
+                            componentContext.getString(R.string.there_is_no_application),
                             Toast.LENGTH_LONG
                         ).show()
                     }
@@ -393,13 +392,13 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
 
     /**
      * handle the downloaded files
-     * @param mComponentContext used to show the message
+     * @param context used to show the message
      */
-    private fun handleDownloadedFiles(mComponentContext: Context?) {
-        val videoUri = viewModel.fileUri
+    private fun handleDownloadedFiles(context: Context?) {
+        val fileUri = viewModel.fileUri
         val browserIntent = Intent(Intent.ACTION_VIEW)
 
-        browserIntent.setDataAndType(videoUri, getMimeType(videoUri))
+        browserIntent.setDataAndType(fileUri, getMimeType(fileUri))
         browserIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
         browserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -408,23 +407,21 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(
                 this,
-                mComponentContext?.getString(R.string.there_is_no_application),
+                context?.getString(R.string.there_is_no_application),
                 Toast.LENGTH_LONG
             ).show()
         }
     }
 
     private fun getMimeType(uri: Uri): String? {
-        val mimeType: String? = if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
-            val cr = this.contentResolver
-            cr.getType(uri)
+        return if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
+            contentResolver.getType(uri)
         } else {
             val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                 fileExtension.lowercase(Locale.getDefault())
             )
         }
-        return mimeType
     }
 
     /**
@@ -543,7 +540,7 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
 
     //region Monitoring Video Progress
 
-    private fun handleExoPlayerProgress(mComponentContext: Context?, intent: Intent?) {
+    private fun handleExoPlayerProgress(context: Context?, intent: Intent?) {
         if (viewModel.attachment?.isPartnersLibrariesContent == true) {
             // Reports partner library progress every 20 seconds of playback
             val currentPosition = intent?.getLongExtra("progress_value", 0) ?: 0
@@ -573,7 +570,7 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
                     )
                 )
                 if (timeText.toDouble() >= timeToBeWatched.toDouble()) {
-                    mComponentContext?.let {
+                    context?.let {
                         LocalBroadcastManager.getInstance(it).unregisterReceiver(
                             exoPlayerProgressReceiver
                         )
@@ -587,12 +584,9 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
 
     //region On Comments click
     override fun onCommentsClicked(view: View) {
-        val mComponentContext = this
-        val attachmentId = viewModel.attachmentId
-
         AttachmentCommentsBottomSheetFragment.show(
-            mComponentContext,
-            attachmentId,
+            this,
+            viewModel.attachmentId,
             (
                 window
                     .decorView
@@ -607,7 +601,7 @@ class AttachmentDetailsActivity : BaseBindingActivity(), AttachmentDetailsHandle
     override fun onShareClicked(view: View) {
         startActivity(
             Intent(this, PartnerLibraryShareActivity::class.java).apply {
-                putExtra("attachment", viewModel.attachment as Parcelable?)
+                putExtra("attachment", viewModel.attachment)
             }
         )
     }

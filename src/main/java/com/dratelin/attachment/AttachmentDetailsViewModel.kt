@@ -3,7 +3,6 @@ package com.dratelin.attachment
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Parcelable
 import android.widget.Toast
 
 import androidx.lifecycle.LiveData
@@ -202,8 +201,8 @@ class AttachmentDetailsViewModel(
 
     private fun sendFinishDownloadBroadcast() {
         val intent = Intent("FINISH_DOWNLOAD")
-        // The cast picks the Parcelable overload of putExtra; a null URI is put as a null extra.
-        intent.putExtra("uri", storage.getFileUri(idExtension) as Parcelable?)
+        // A null URI is put as a null extra.
+        intent.putExtra("uri", storage.getFileUri(idExtension))
         getApplication<Application>().sendBroadcast(intent)
     }
 

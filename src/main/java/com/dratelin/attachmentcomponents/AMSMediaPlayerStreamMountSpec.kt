@@ -72,9 +72,9 @@ object AMSMediaPlayerStreamMountSpec {
         val loadControl = DefaultLoadControl()
 
         // 3. Create the player
-        val render = DefaultRenderersFactory(c.androidContext)
+        val renderersFactory = DefaultRenderersFactory(c.androidContext)
         // A new player is built on every mount and released once the view leaves the window below.
-        val player = ExoPlayerFactory.newSimpleInstance(c.androidContext, render, trackSelector, loadControl)
+        val player = ExoPlayerFactory.newSimpleInstance(c.androidContext, renderersFactory, trackSelector, loadControl)
 
         // Produces DataSource instances through which media data is loaded.
         val dataSourceFactory = DefaultDataSourceFactory(
@@ -88,10 +88,8 @@ object AMSMediaPlayerStreamMountSpec {
         player.prepare(videoSource)
 
 
-        val usage = C.USAGE_MEDIA
-        val contentType = C.CONTENT_TYPE_MOVIE
         val audioAttributesMedia =
-            AudioAttributes.Builder().setUsage(usage).setContentType(contentType).build()
+            AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_MOVIE).build()
         // 2.11's one-argument form, which left audio focus alone.
         player.setAudioAttributes(audioAttributesMedia, false)
         // The player does not hold a wake lock itself, so playback may not keep the device awake

@@ -34,7 +34,7 @@ object ImageViewerLayoutSpec {
     }
 
     @OnEvent(ClickEvent::class)
-    fun onImageClicked(context: ComponentContext, @FromEvent view: View?, @Prop imageUrl: String?) {
+    fun onImageClicked(c: ComponentContext, @FromEvent view: View?, @Prop imageUrl: String?) {
         // Uses the context of the clicked view's parent; a null view or a parent that is not a
         // View throws here.
         val context = (view?.parent as View).context

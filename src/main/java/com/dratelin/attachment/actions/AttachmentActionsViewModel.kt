@@ -80,7 +80,7 @@ class AttachmentActionsViewModel(
         attachment?.liked = attachment?.liked?.not() == true
         // The count moves before the request is sent: a like adds one and an unlike takes one
         // away, starting from the value captured in init.
-        handelAttachmentLike()
+        handleAttachmentLike()
         _notifyLiveData.postValue(attachment)
         viewModelScope.launch {
             when (val response = try {
@@ -108,7 +108,7 @@ class AttachmentActionsViewModel(
                     // A failed request flips the flag back and adjusts the count the other way, so
                     // the shown state matches the server again.
                     attachment!!.liked = attachment!!.liked.not()
-                    handelAttachmentLike()
+                    handleAttachmentLike()
                     if (response.error.message != null){
                         _toastLiveData.postValue(response.error.message)
                     }else{
@@ -123,7 +123,7 @@ class AttachmentActionsViewModel(
         }
     }
 
-    private fun handelAttachmentLike() {
+    private fun handleAttachmentLike() {
         newLikeCount = if (attachment?.liked == true) {
             newLikeCount?.plus(1)
         } else {
@@ -355,7 +355,7 @@ class AttachmentActionsViewModel(
             null
         } else {
             // Throws when the position is outside the sub-attachment list.
-            attachment?.subAttachment?.get(position.toInt())
+            attachment?.subAttachment?.get(position)
         }
     }
 
@@ -396,10 +396,10 @@ class AttachmentActionsViewModel(
                     lastIndexOf('.') + 1
                 )
             }
-            val value = fileExtension?.indexOf('%') ?: -1
+            val percentSignIndex = fileExtension?.indexOf('%') ?: -1
             // Cuts at the first percent sign, so the example above becomes "mp4".
-            if (value != -1) {
-                fileExtension = fileExtension?.substring(0, value)
+            if (percentSignIndex != -1) {
+                fileExtension = fileExtension?.substring(0, percentSignIndex)
             }
             return fileExtension
         }
@@ -430,11 +430,11 @@ class AttachmentActionsViewModel(
 
     private fun getVideoDuration(uriOfFile: String?): String {
         val retriever = MediaMetadataRetriever()
-        val map: HashMap<String, String> = hashMapOf()
+        val headers: HashMap<String, String> = hashMapOf()
         // An empty header map is passed, so the request carries no extra headers. A source that
         // can't be read gives no duration.
         val duration = try {
-            retriever.setDataSource(uriOfFile, map)
+            retriever.setDataSource(uriOfFile, headers)
             retriever.extractMetadata(MediaMetadataRetriever
                 .METADATA_KEY_DURATION)?.toLong()
         } catch (e: RuntimeException) {

@@ -61,7 +61,6 @@ import com.jaiselrahman.filepicker.extension.saveBitmapFromVideo
 import com.jaiselrahman.filepicker.model.MediaFile
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
 import java.io.File
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -85,8 +84,8 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     lateinit var viewModel: AddAttachmentViewModel
 
     /**
-     * Counts of extra link fields shown per provider. These are expected to stay within
-     * MAX_SELECTION, since only four field sets exist for each.
+     * Counts of extra link fields shown per provider. Only four field sets exist for each, up to
+     * MAX_SELECTION; the counts keep growing on taps past it.
      */
     private var noOfYoutubeLinks: Int = 0
     private var noOfVimeoLinks: Int = 0
@@ -173,11 +172,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     private var chipGroupTags: ChipGroup? = null
     private var imageViewAttachCoverImage: ImageView? = null
     private var imageViewAttachFile: ImageView? = null
-    /**
-     * This property is typed as a Button and is bound to the add-more-videos button id, not to an
-     * ImageView.
-     */
-    private var imageViewAttachFiles: Button? = null
+    private var buttonAddMoreVideos: Button? = null
     private var progressBarUpload: ProgressBar? = null
     private var buttonUpload: Button? = null
     private var layoutPreparations: TextInputLayout? = null
@@ -303,9 +298,9 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     private var allowDownload: String? = null
     private lateinit var mainSelectedFileDuration: String
     /**
-     * Stored as a Long so lengths above Int.MAX_VALUE (about 2.1 GB in bytes) do not overflow.
+     * The main video's duration in milliseconds, a Long as the retriever reports it.
      */
-    private var mainVideoFileLength: Long = 0L
+    private var mainVideoDurationMs: Long = 0L
 
     private var image: MediaFile? = null
     private var file: MediaFile? = null
@@ -328,8 +323,8 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
      * Keyed by Int so each sub file's upload payload can be looked up by its slot rather than by
      * list position.
      */
-    private var subFilesPaylodData = mutableMapOf<Int,SubFilesPayload>()
-    private var subCoversPaylodData = mutableMapOf<Int,SubFilesPayload>()
+    private var subFilesPayloadData = mutableMapOf<Int,SubFilesPayload>()
+    private var subCoversPayloadData = mutableMapOf<Int,SubFilesPayload>()
 
     private var subFilesPaths = ArrayList<String>()
     private var subFilesContentType = ArrayList<String>()
@@ -360,8 +355,8 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     @Inject
     lateinit var prefs: Prefs
 
-    private var origianlFileKey: String? = null
-    private var origianlCoverKey: String? = null
+    private var originalFileKey: String? = null
+    private var originalCoverKey: String? = null
     private var coverSuccessResponse: ChunksInitiateWrapper? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -375,9 +370,8 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             type = "Material"
         }
 
-        // Views must be bound before any init call below touches them. The lateinit fields (date,
-        // time, tag and material layouts) throw UninitializedPropertyAccessException if read
-        // before findViews runs.
+        // Views must be bound before any init call below touches them: until findViews runs, the
+        // view fields are null and no listener would be set on them.
         findViews()
         initSubmitButtonListener()
         initDateListener()
@@ -420,7 +414,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     private fun initViewModelListener() {
         // Bound to viewLifecycleOwner, so a view recreated while the fragment lives on replaces
         // these observers instead of adding to them.
-        viewModel.notifyCompleteChucnkUploadLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.notifyCompleteChunkUploadLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
                // A true value means a chunked upload step completed, so the next file upload step
                // starts here. A false value does nothing.
@@ -429,7 +423,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         })
         // A true value shows a retry message. A false value also pops the back stack, so any false
         // emission leaves this screen.
-        viewModel.notifyFaildTwoTimesChucnkUploadLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.notifyFailedTwoTimesChunkUploadLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
                 Toast.makeText(requireContext(),"SHOW RETRY DIALOG",Toast.LENGTH_LONG).show()
             } else {
@@ -438,7 +432,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             }
         })
         // Only a true value navigates back. A false value is ignored.
-        viewModel.notifyFinisheChucnkUploadLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.notifyFinishedChunkUploadLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
                 //success Upload DO Navigate UP
                 Toast.makeText(requireContext(),"DONE",Toast.LENGTH_LONG).show()
@@ -528,8 +522,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             view?.findViewById(R.id.image_view_fragment_add_attachment_attach_cover_image)
         imageViewAttachFile =
             view?.findViewById(R.id.image_view_fragment_add_attachment_attach_file)
-        // The add-more-videos button is stored in imageViewAttachFiles.
-        imageViewAttachFiles =
+        buttonAddMoreVideos =
             view?.findViewById(R.id.button_fragment_add_more_videos)
         buttonAddTag = view?.findViewById(R.id.button_fragment_add_attachment_add_tag)
         layoutPreparations = view?.findViewById(R.id.layout_fragment_add_attachment_preparations)
@@ -660,7 +653,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                     .build())
             // Request code 104 identifies the cover-image result; each picker uses a distinct code
             // so the result handler can tell which field to fill.
-            startActivityForResult(intent, 104)
+            startActivityForResult(intent, REQUEST_CODE_IMAGE_SELECTION)
         }
         imageViewAttachFile?.setOnClickListener{
             if (type=="Video") {
@@ -697,7 +690,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 )
                 // Code 105 marks the single main video file, as distinct from 107, which marks the
                 // main material document.
-                startActivityForResult(intent, 105)
+                startActivityForResult(intent, REQUEST_CODE_FILE_SELECTION_VCR)
             }
             else if(type=="Material"){
                 val intent = Intent(requireContext(), FilePickerActivity::class.java)
@@ -735,12 +728,12 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 )
                 // Code 107 is used only when type is "Material"; the same button starts 105 for
                 // videos, so the result handler must check the code rather than the button.
-                startActivityForResult(intent, 107)
+                startActivityForResult(intent, REQUEST_CODE_FILE_SELECTION_ASSIGNMENT)
             }
 
 
         }
-        imageViewAttachFiles?.setOnClickListener {
+        buttonAddMoreVideos?.setOnClickListener {
             if(type=="Video") {
                 val intent = Intent(requireContext(), FilePickerActivity::class.java)
                 intent.putExtra(
@@ -771,14 +764,14 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 )
                 // Code 106 returns up to four video sub-files at once into a single list, whereas
                 // materials are added one row at a time through the counter below.
-                startActivityForResult(intent, 106)
+                startActivityForResult(intent, REQUEST_CODE_SUBFILES_SELECTION_VCR)
             }
             else if(type=="Material"){
                 // The counter is incremented before the limit check, so once it passes 4 it keeps
                 // growing on every extra tap and the toast shows each time; nothing here ever
                 // decrements it.
                 noOfSubMaterials+=1
-                if(noOfSubMaterials>4){
+                if(noOfSubMaterials>MAX_SELECTION){
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.cannot_add_more_material),
@@ -827,7 +820,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 .enableImageCapture(false)
                 .setSelectedMediaFile(image1)
                 .build())
-            startActivityForResult(intent, 90)
+            startActivityForResult(intent, REQUEST_CODE_IMAGE_SELECTION_ONE)
         }
         imageViewAttachMaterialFileOne?.setOnClickListener{
             val intent = Intent(requireContext(), FilePickerActivity :: class.java)
@@ -862,7 +855,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                     "ots"
                 )
                 .build())
-            startActivityForResult(intent, 91)
+            startActivityForResult(intent, REQUEST_CODE_FILE_SELECTION_ONE)
         }
         imageViewAttachMaterialCoverImageTwo?.setOnClickListener {
             val intent = Intent(requireContext(), FilePickerActivity::class.java)
@@ -879,7 +872,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 .enableImageCapture(false)
                 .setSelectedMediaFile(image2)
                 .build())
-            startActivityForResult(intent, 92)
+            startActivityForResult(intent, REQUEST_CODE_IMAGE_SELECTION_TWO)
         }
         imageViewAttachMaterialFileTwo?.setOnClickListener{
             val intent = Intent(requireContext(), FilePickerActivity :: class.java)
@@ -914,7 +907,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                     "ots"
                 )
                 .build())
-            startActivityForResult(intent, 93)
+            startActivityForResult(intent, REQUEST_CODE_FILE_SELECTION_TWO)
         }
         imageViewAttachMaterialCoverImageThree?.setOnClickListener {
             val intent = Intent(requireContext(), FilePickerActivity::class.java)
@@ -931,7 +924,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 .enableImageCapture(false)
                 .setSelectedMediaFile(image3)
                 .build())
-            startActivityForResult(intent, 94)
+            startActivityForResult(intent, REQUEST_CODE_IMAGE_SELECTION_THREE)
         }
         imageViewAttachMaterialFileThree?.setOnClickListener{
             val intent = Intent(requireContext(), FilePickerActivity :: class.java)
@@ -966,7 +959,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                     "ots"
                 )
                 .build())
-            startActivityForResult(intent, 95)
+            startActivityForResult(intent, REQUEST_CODE_FILE_SELECTION_THREE)
         }
         imageViewAttachMaterialCoverImageFour?.setOnClickListener {
             val intent = Intent(requireContext(), FilePickerActivity::class.java)
@@ -983,7 +976,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 .enableImageCapture(false)
                 .setSelectedMediaFile(image4)
                 .build())
-            startActivityForResult(intent, 96)
+            startActivityForResult(intent, REQUEST_CODE_IMAGE_SELECTION_FOUR)
         }
         imageViewAttachMaterialFileFour?.setOnClickListener{
             val intent = Intent(requireContext(), FilePickerActivity :: class.java)
@@ -1018,7 +1011,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                     "ots"
                 )
                 .build())
-            startActivityForResult(intent, 97)
+            startActivityForResult(intent, REQUEST_CODE_FILE_SELECTION_FOUR)
         }
     }
 
@@ -1028,8 +1021,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
      */
     private fun initDateListener() {
         editTextDate?.setOnClickListener {
-            // Year, month and day start at 0 until a date is picked, so the first dialog opens at
-            // that zero date rather than today.
+            // Year, month and day start at today's date until a date is picked.
             DatePickerDialog(requireContext(), R.style.AppTheme_PickerTheme, this, year, month, dayOfMonth).show()
             // The fields open pickers on click, so the soft keyboard is hidden to keep it from
             // covering the dialog.
@@ -1046,7 +1038,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
 
     /**
      * Stores the picked date so that reopening the dialog starts from the last choice instead of
-     * the initial zero values.
+     * today.
      */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         this.year = year
@@ -1092,12 +1084,12 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
 
     private fun initSharingContentListener() {
         // The default stays "0" until one of the download boxes below changes state.
-        allowDownload = "0"
+        allowDownload = DO_NOT_ALLOW_DOWNLOAD
         checkBoxAllowDownload?.setOnCheckedChangeListener { _, isChecked ->
             allowDownload = if (isChecked) {
-                "1"
+                ALLOW_DOWNLOAD
             } else {
-                "0"
+                DO_NOT_ALLOW_DOWNLOAD
             }
         }
 
@@ -1105,9 +1097,9 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // last sets the value.
         checkBoxAllowDownloadVideos?.setOnCheckedChangeListener { _, isChecked ->
             allowDownload = if (isChecked) {
-                "1"
+                ALLOW_DOWNLOAD
             } else {
-                "0"
+                DO_NOT_ALLOW_DOWNLOAD
             }
         }
 
@@ -1129,9 +1121,9 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // A null type never matches, and the comparison is case-sensitive. The radio group is
         // hidden only for exactly "Material".
         if (type.equals("Material", false)) radioGroupVideoUrls?.visibility = View.GONE
-        radioGroupVideoUrls?.setOnCheckedChangeListener { _, it ->
+        radioGroupVideoUrls?.setOnCheckedChangeListener { _, checkedId ->
 
-            when (it) {
+            when (checkedId) {
                 R.id.checkbox_fragment_add_attachment_youtube -> {
                     editTextYoutubeLink?.visibility = View.VISIBLE
                     layoutYoutube?.visibility = View.VISIBLE
@@ -1187,7 +1179,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             // example, a sixth press leaves it at 6 and only shows the toast. It returns to 0 only
             // through resetYoutubeLinks.
             noOfYoutubeLinks += 1
-            if (noOfYoutubeLinks > 4) {
+            if (noOfYoutubeLinks > MAX_SELECTION) {
                 Toast.makeText(
                         requireContext(),
                         getString(R.string.cannot_add_more_files),
@@ -1209,7 +1201,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             // Vimeo follows the same rule: at most four extra slots, and the counter keeps
             // counting after the limit.
             noOfVimeoLinks += 1
-            if (noOfVimeoLinks > 4) {
+            if (noOfVimeoLinks > MAX_SELECTION) {
                 Toast.makeText(
                         requireContext(),
                         getString(R.string.cannot_add_more_files),
@@ -1229,7 +1221,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             // OneDrive follows the same rule: at most four extra slots, and the counter keeps
             // counting after the limit.
             noOfOneDriveLinks += 1
-            if (noOfOneDriveLinks > 4) {
+            if (noOfOneDriveLinks > MAX_SELECTION) {
                 Toast.makeText(
                         requireContext(),
                         getString(R.string.cannot_add_more_files),
@@ -1390,10 +1382,9 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // A null lectures list leaves the field visible; only a loaded but empty list hides it.
         if (lectures != null && lectures.isEmpty()) layoutLectures?.visibility = View.GONE
         editTextLectures?.setOnClickListener {
-            val selectedLectures = viewModel.selectedLectures
             // Request code 102 marks lecture results; students use 101 and libraries 103, so each
             // result can be routed back to its own selection.
-            MultiSelectionActivity.start(this, viewModel.lectures, selectedLectures, 102)
+            MultiSelectionActivity.start(this, viewModel.lectures, viewModel.selectedLectures, REQUEST_CODE_LECTURE_SELECTION)
             hideKeyboard()
         }
     }
@@ -1403,17 +1394,13 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // visible until a type is set.
         if (type.equals("Video")) layoutStudent?.visibility = View.GONE
         editTextStudents?.setOnClickListener {
-            val students = viewModel.students
-            val selectedStudents = viewModel.selectedStudents
-            MultiSelectionActivity.start(this, students, selectedStudents, 101)
+            MultiSelectionActivity.start(this, viewModel.students, viewModel.selectedStudents, REQUEST_CODE_STUDENTS_SELECTION)
         }
     }
 
     private fun initLibrariesListener() {
         editTextShareToLibrary?.setOnClickListener {
-            val libraries = viewModel.libraries
-            val selectedLibraries = viewModel.selectedLibraries
-            MultiSelectionActivity.start(this, libraries, selectedLibraries, 103)
+            MultiSelectionActivity.start(this, viewModel.libraries, viewModel.selectedLibraries, REQUEST_CODE_LIBRARIES_SELECTION)
             hideKeyboard()
         }
     }
@@ -1438,11 +1425,11 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             // cancelled pick leaves the earlier value unchanged. In each branch only the first
             // media file is kept.
             requestCode == REQUEST_CODE_IMAGE_SELECTION && resultCode == Activity.RESULT_OK && data != null -> {
-                image = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+                image = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedImageName?.text = image?.name
             }
             requestCode == REQUEST_CODE_FILE_SELECTION_VCR && resultCode == Activity.RESULT_OK && data != null -> {
-                file = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+                file = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedFileName?.text =
                     getString(R.string.hint_fragment_add_vcr_title) + " = " + file?.name + "\n" + getVideoDuration(file)
                 // The watched-duration picker appears only after a VCR video has been chosen,
@@ -1450,20 +1437,20 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 videoReadProgressConstraintLayout?.visibility = VISIBLE
             }
             requestCode == REQUEST_CODE_FILE_SELECTION_ASSIGNMENT && resultCode == Activity.RESULT_OK && data != null -> {
-                file = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+                file = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedFileName?.text = file?.name
             }
 
             requestCode == REQUEST_CODE_SUBFILES_SELECTION_VCR && resultCode == Activity.RESULT_OK && data != null -> {
                 // The full list is kept for the count shown, and the first entry is also held
                 // separately.
-                subFilesData = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")
+                subFilesData = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
                 subFiles = subFilesData?.firstOrNull()
                 textViewAttachedFileNames?.text = getString(R.string.you_have_select_x,subFilesData?.size.toString())
             }
 
             requestCode == REQUEST_CODE_IMAGE_SELECTION_ONE && resultCode == Activity.RESULT_OK && data != null -> {
-                image1 = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+                image1 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedMaterialImageNameOne?.text = image1?.name
                 // Cover images are appended and not replaced, so picking the same slot again adds
                 // a further entry. Nothing is added while the list is still null.
@@ -1471,25 +1458,25 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             }
 
             requestCode == REQUEST_CODE_IMAGE_SELECTION_TWO && resultCode == Activity.RESULT_OK && data != null -> {
-                image2 = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+                image2 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedMaterialImageNameTwo?.text = image2?.name
                 image2?.let { subCoversImagesData?.add(it) }
             }
 
             requestCode == REQUEST_CODE_IMAGE_SELECTION_THREE && resultCode == Activity.RESULT_OK && data != null -> {
-                image3 = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+                image3 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedMaterialImageNameThree?.text = image3?.name
                 image3?.let { subCoversImagesData?.add(it) }
             }
 
-            requestCode == REQUEST_CODE_IMAGE_SELECTION_FOLR && resultCode == Activity.RESULT_OK && data != null -> {
-                image4 = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+            requestCode == REQUEST_CODE_IMAGE_SELECTION_FOUR && resultCode == Activity.RESULT_OK && data != null -> {
+                image4 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedMaterialImageNameFour?.text = image4?.name
                 image4?.let { subCoversImagesData?.add(it) }
             }
 
             requestCode == REQUEST_CODE_FILE_SELECTION_ONE && resultCode == Activity.RESULT_OK && data != null -> {
-                file1 = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+                file1 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedMaterialFileNameOne?.text = file1?.name
                 // Cover files follow the same rule as cover images: appended per pick, and skipped
                 // while the list is null.
@@ -1497,19 +1484,19 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             }
 
             requestCode == REQUEST_CODE_FILE_SELECTION_TWO && resultCode == Activity.RESULT_OK && data != null -> {
-                file2 = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+                file2 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedMaterialFileNameTwo?.text = file2?.name
                 file2?.let { subCoversFilesData?.add(it) }
             }
 
             requestCode == REQUEST_CODE_FILE_SELECTION_THREE && resultCode == Activity.RESULT_OK && data != null -> {
-                file3 = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+                file3 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedMaterialFileNameThree?.text = file3?.name
                 file3?.let { subCoversFilesData?.add(it) }
             }
 
             requestCode == REQUEST_CODE_FILE_SELECTION_FOUR && resultCode == Activity.RESULT_OK && data != null -> {
-                file4 = data.getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")?.firstOrNull()
+                file4 = data.getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)?.firstOrNull()
                 textViewAttachedMaterialFileNameFour?.text = file4?.name
                 file4?.let { subCoversFilesData?.add(it) }
             }
@@ -1558,25 +1545,25 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         }
     }
 
-    private fun getVideoDuration(photoPath: MediaFile?): String {
+    private fun getVideoDuration(videoFile: MediaFile?): String {
         val mmr = MediaMetadataRetriever()
         // The retriever reads the picked file's content URI, and the length it reports is in
         // milliseconds.
-        mmr.setDataSource(context, photoPath?.uri)
+        mmr.setDataSource(context, videoFile?.uri)
         val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
         // A missing duration entry falls back to 0, which displays "00:00:00".
-        mainVideoFileLength = durationStr?.toLong() ?: 0L
+        mainVideoDurationMs = durationStr?.toLong() ?: 0L
         mmr.release()
         // Renders the length as hours, minutes and seconds, each part taking what remains after
         // the larger units; 3725000 ms gives "01:02:05". The setup click handler later splits this
         // string on ":" and reads all three fields.
         mainSelectedFileDuration = String.format(
             "%02d:%02d:%02d",
-            TimeUnit.MILLISECONDS.toHours(mainVideoFileLength),
-            TimeUnit.MILLISECONDS.toMinutes(mainVideoFileLength) -
-                    TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(mainVideoFileLength)),
-            TimeUnit.MILLISECONDS.toSeconds(mainVideoFileLength) -
-                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mainVideoFileLength))
+            TimeUnit.MILLISECONDS.toHours(mainVideoDurationMs),
+            TimeUnit.MILLISECONDS.toMinutes(mainVideoDurationMs) -
+                    TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(mainVideoDurationMs)),
+            TimeUnit.MILLISECONDS.toSeconds(mainVideoDurationMs) -
+                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mainVideoDurationMs))
         )
         return "${getString(R.string.hint_fragment_edit_vcr_duration)} = $mainSelectedFileDuration"
     }
@@ -1659,19 +1646,15 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     override fun onValidationSucceeded() {
         // Only entries still marked selected count; the result is null when the view model holds
         // no selection.
-        val studentsIds = viewModel
+        this.studentsIds = viewModel
             .selectedStudents
             ?.filter { it.selected }
             ?.map { it.id }
 
-        this.studentsIds = studentsIds
-
-        val lecturesIds = viewModel
+        this.lecturesIds = viewModel
             .selectedLectures
             ?.filter { it.selected }
             ?.map { it.id }
-
-        this.lecturesIds = lecturesIds
 
         if (type == "Material") {
             // Materials need at least one selected student or lecture; every other type needs at
@@ -1714,8 +1697,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     }
 
     private fun fileUpload() {
-        val caseM = type == "Material"
-        when (caseM) {
+        when (type == "Material") {
             true -> {
                 if (!subCoversFilesData.isNullOrEmpty()) {
                     // Each sub-file is uploaded on its own as soon as its path and content type
@@ -1782,9 +1764,9 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         if (size != null) {
             // Sizes are in MB: 400 or more is refused with a message, under 15 goes as one chunk,
             // anything between is split into 15000000-byte chunks.
-            if (size >= 400.00) Toast.makeText(requireContext(), getString(R.string.file_exceed_the_limi), Toast.LENGTH_LONG).show()
-            else if (size < 15.0) {
-                val listBytesArray = getListBytesArray(filePath)
+            if (size >= MAX_FILE_SIZE) Toast.makeText(requireContext(), getString(R.string.file_exceed_the_limi), Toast.LENGTH_LONG).show()
+            else if (size < MIN_FILE_SIZE) {
+                val chunkSizes = getChunkSizes(filePath)
                 fileName = file?.name
                 val chunkArray = mutableListOf<String>()
                 // A small file is described as a single chunk whose size is the full byte count
@@ -1794,11 +1776,11 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 chunkNumberArray.add(0, "1")
 
                 viewModel.addChunksInitiate(file?.name, file?.mimeType, type
-                        ?: "", "attachment", listBytesArray).observe(this, Observer {
+                        ?: "", MODULE, chunkSizes).observe(this, Observer {
                     handleSubmitResource(it)
                 })
             } else {
-                val listBytesArray = getListBytesArray(filePath)
+                val chunkSizes = getChunkSizes(filePath)
 
                 // Larger files are described as chunks of 15000000 bytes
                 val chunksTotal = sizeBytes!! / 15000000
@@ -1813,7 +1795,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 }
 
                 viewModel.addChunksInitiate(file?.name, file?.mimeType, type
-                        ?: "", "attachment", listBytesArray).observe(this, Observer {
+                        ?: "", MODULE, chunkSizes).observe(this, Observer {
                     handleSubmitResource(it)
                 })
             }
@@ -1822,7 +1804,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     }
 
     // Splits the file length into 15 MB chunks; the last entry holds the remainder.
-    private fun getListBytesArray(filePath: String?): Map<Int, Int> {
+    private fun getChunkSizes(filePath: String?): Map<Int, Int> {
 
         val dataChunks = LinkedHashMap<Int, Int>()
 
@@ -1830,8 +1812,8 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // the callers.
         val oneKb = 1000
         val oneMb = 1000 * oneKb
-        val chunksInMg = 15
-        val maxSize = chunksInMg * oneMb
+        val chunkSizeInMb = 15
+        val maxSize = chunkSizeInMb * oneMb
 
         // Throws when filePath is null; a missing file gives length 0, which yields one entry of
         // size 0.
@@ -1858,20 +1840,20 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         val mimeType = file?.mimeType
         filePathAndroid = path
         contentTypeAndroid = mimeType ?: ""
-        val fileSizeInMG = (file?.sizeInMB)
+        val fileSizeInMb = (file?.sizeInMB)
 
         // A null size skips the upload entirely, with no message shown.
-        if (fileSizeInMG != null) {
+        if (fileSizeInMb != null) {
             // Files of 400 MB or more are rejected with a toast and never initiated.
-            if (fileSizeInMG >= 400.0) {
+            if (fileSizeInMb >= MAX_FILE_SIZE) {
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.file_exceed_the_limi),
                     Toast.LENGTH_LONG
                 ).show()
-            } else if (fileSizeInMG < 15.0) {
-                // Under 15 MB, getListBytesArray returns a single entry holding the whole length.
-                val listBytesArray = getListBytesArray(filePathAndroid)
+            } else if (fileSizeInMb < MIN_FILE_SIZE) {
+                // Under 15 MB, getChunkSizes returns a single entry holding the whole length.
+                val chunkSizes = getChunkSizes(filePathAndroid)
                 fileName = file?.name
                 val fileSize = ArrayList<String>()
                 fileSize.add(0, file?.size.toString())
@@ -1879,7 +1861,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 chunksNum.add(0, "1")
                 viewModel.addChunksInitiate(
                     file?.name,
-                    file?.mimeType, type ?: "", "attachment", listBytesArray
+                    file?.mimeType, type ?: "", MODULE, chunkSizes
 
                 )
                     .observe(this, Observer {
@@ -1888,12 +1870,12 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                         handleSubmitSubFilesResource(index, it)
                     })
             } else {
-                val listBytesArray = getListBytesArray(filePathAndroid)
+                val chunkSizes = getChunkSizes(filePathAndroid)
                 val fileSize = (file?.size)
 
                 // Integer division by the chunk size. Example: 32,000,000 bytes gives 2, and the
                 // range 0..2 below produces three entries.
-                val chunksNum = (fileSize!! / 15000000).toLong()
+                val chunksNum = fileSize!! / 15000000
                 fileName = file?.name
                 val chunksSize = ArrayList<String>()
                 // The inclusive range adds one more entry than whole chunks, covering the
@@ -1906,7 +1888,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                     chunksNumbers.add(i.toInt(), (i + 1).toString())
                 }
                 viewModel.addChunksInitiate(
-                    file?.name, file?.mimeType, type ?: "", "attachment", listBytesArray
+                    file?.name, file?.mimeType, type ?: "", MODULE, chunkSizes
 
                 )
                     .observe(this, Observer {
@@ -1932,35 +1914,35 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         contentTypeCoverAndroid = mimeType ?: ""
         // Size in bytes; the later !! throws if it is null while sizeInMB is not.
         val fileSize = (image?.size)
-        val fileSizeInMG = (image?.sizeInMB)
+        val fileSizeInMb = (image?.sizeInMB)
 
-        if (fileSizeInMG != null) {
-            if (fileSizeInMG >= 400.0) {
+        if (fileSizeInMb != null) {
+            if (fileSizeInMb >= MAX_FILE_SIZE) {
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.file_exceed_the_limi),
                     Toast.LENGTH_LONG
                 ).show()
-            } else if (fileSizeInMG < 15.0) {
+            } else if (fileSizeInMb < MIN_FILE_SIZE) {
 
-                val listBytesArray = getListBytesArray(coverPathAndroid)
+                val chunkSizes = getChunkSizes(coverPathAndroid)
                 val coverSize = ArrayList<String>()
                 coverSize.add(0, fileSize.toString())
                 val chunksNum = ArrayList<String>()
                 chunksNum.add(0, "1")
                 viewModel.addChunksInitiate(
                     image?.name,
-                    image?.mimeType, type ?: "", "cover", listBytesArray
+                    image?.mimeType, type ?: "", MODULE_COVER, chunkSizes
 
                 )
                     .observe(this@AddAttachmentFragment, Observer {
                         handleSubmitCoverResource(it)
                     })
             } else {
-                val listBytesArray = getListBytesArray(coverPathAndroid)
+                val chunkSizes = getChunkSizes(coverPathAndroid)
                 // Same chunk count as the attachment path: whole 15,000,000-byte chunks, plus one
                 // from the inclusive range.
-                val chunksNum = (fileSize!! / 15000000).toLong()
+                val chunksNum = fileSize!! / 15000000
                 val chunksSize = ArrayList<String>()
                 for (i in 0..chunksNum) {
                     chunksSize.add(i.toInt(), "15000000")
@@ -1971,7 +1953,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 }
                 viewModel.addChunksInitiate(
                     image?.name,
-                    image?.mimeType, type ?: "", "cover", listBytesArray
+                    image?.mimeType, type ?: "", MODULE_COVER, chunkSizes
 
                 )
                     .observe(this@AddAttachmentFragment, Observer {
@@ -2007,31 +1989,31 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             )
         }
 
-        val path1 = image?.path ?: FIlesUtil.getFilePath(requireContext(), image?.uri) ?: ""
+        val coverPath = image?.path ?: FIlesUtil.getFilePath(requireContext(), image?.uri) ?: ""
         val mimeType = image?.mimeType
         // Overwrites the same cover fields singleCoverUpload uses, so the latest call wins.
-        coverPathAndroid = path1
+        coverPathAndroid = coverPath
         coverName = image?.name ?: ""
         contentTypeCoverAndroid = mimeType ?: ""
         val fileSize = (image?.size)
-        val fileSizeInMG = (image?.sizeInMB)
-        if (fileSizeInMG != null) {
-            if (fileSizeInMG >= 400.0) {
+        val fileSizeInMb = (image?.sizeInMB)
+        if (fileSizeInMb != null) {
+            if (fileSizeInMb >= MAX_FILE_SIZE) {
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.file_exceed_the_limi),
                     Toast.LENGTH_LONG
                 ).show()
-            } else if (fileSizeInMG < 15.0) {
+            } else if (fileSizeInMb < MIN_FILE_SIZE) {
 
-                val listBytesArray = getListBytesArray(coverPathAndroid)
+                val chunkSizes = getChunkSizes(coverPathAndroid)
                 val coverSize = ArrayList<String>()
                 coverSize.add(0, fileSize.toString())
                 val chunksNum = ArrayList<String>()
                 chunksNum.add(0, "1")
                 viewModel.addChunksInitiate(
                     image?.name,
-                    image?.mimeType, type ?: "", "cover", listBytesArray
+                    image?.mimeType, type ?: "", MODULE_COVER, chunkSizes
 
                 )
                     .observe(this, Observer {
@@ -2041,8 +2023,8 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                     })
 
             } else {
-                val listBytesArray = getListBytesArray(coverPathAndroid)
-                val chunksNum = (fileSize!! / 15000000).toLong()
+                val chunkSizes = getChunkSizes(coverPathAndroid)
+                val chunksNum = fileSize!! / 15000000
                 val chunksSize = ArrayList<String>()
                 for (i in 0..chunksNum) {
                     chunksSize.add(i.toInt(), "15000000")
@@ -2053,7 +2035,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 }
                 viewModel.addChunksInitiate(
                     image?.name,
-                    image?.mimeType, type ?: "", "cover", listBytesArray
+                    image?.mimeType, type ?: "", MODULE_COVER, chunkSizes
 
                 )
                     .observe(this, Observer {
@@ -2146,13 +2128,13 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
              fileName?.let{
                  put("files[main_attachment][original_filename]",  it)
              }
-             origianlFileKey?.let {
+             originalFileKey?.let {
                  put("files[main_attachment][original_key]",  it)
              }
          }
          //if type is "Material" we use cover image
         if (type == "Material"){
-            origianlCoverKey?.let {
+            originalCoverKey?.let {
                 put("files[main_attachment][cover_key]",  it)
             }
             image?.name?.let {
@@ -2181,7 +2163,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // For Material the sub-file names are read from subCoversFilesData, otherwise from
         // subFilesData. Entries are matched to the payload by map key, so a key missing from the
         // list sends a null name, which removeNull later drops.
-        val subFilesDataTemp = if (subFilesPaylodData?.isNotEmpty() == true){
+        val subFilesDataTemp = if (subFilesPayloadData?.isNotEmpty() == true){
               //when list type is material add to cover list
               if (type == "Material"){
                   subCoversFilesData
@@ -2193,20 +2175,20 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             subFilesData
         }
 
-        subFilesPaylodData?.forEach{(key ,values) ->
-              put("files[sub_attachment][$key][original_filename]", subFilesDataTemp?.get(key)?.name)
-              put("files[sub_attachment][$key][original_key]", values.origianlFileKey)
+        subFilesPayloadData?.forEach{(index, payload) ->
+              put("files[sub_attachment][$index][original_filename]", subFilesDataTemp?.get(index)?.name)
+              put("files[sub_attachment][$index][original_key]", payload.originalFileKey)
           }
 
          // Cover keys for sub-attachments are sent only for Material. They share the same index as
          // the sub-file entries, so each cover pairs with its file.
-         if (subCoversPaylodData?.isNotEmpty() == true){
+         if (subCoversPayloadData?.isNotEmpty() == true){
             //when list type is material add to cover list
             if (type == "Material"){
-              subCoversPaylodData?.forEach{
-                  (key ,values) ->
-                  put("files[sub_attachment][$key][cover_name]", subCoversImagesData?.get(key)?.name)
-                  put("files[sub_attachment][$key][cover_key]", values.origianlFileKey)
+              subCoversPayloadData?.forEach{
+                  (index, payload) ->
+                  put("files[sub_attachment][$index][cover_name]", subCoversImagesData?.get(index)?.name)
+                  put("files[sub_attachment][$index][cover_key]", payload.originalFileKey)
               }
           }
         }
@@ -2214,19 +2196,19 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // Defaults to "0" when the progress view is empty or absent, so the field is always sent.
         // Otherwise the "minutes:seconds" text becomes decimal minutes: "5:45" gives 5.45, then 45
         // / 60 = 0.75 formatted to two places, so 5 + 0.75 = 5.75.
-        var consider_watched = "0"
-        val bundleValue = "${videoReadProgressValueTextView?.text}"
-        if (bundleValue.isNotEmpty()){
-           val str = bundleValue.replace(":",".").toFloat().toString()
+        var considerWatched = "0"
+        val progressText = "${videoReadProgressValueTextView?.text}"
+        if (progressText.isNotEmpty()){
+           val str = progressText.replace(":",".").toFloat().toString()
            val split = str.split(".")
            val array = floatArrayOf(split[0].toFloat(),split[1].toFloat())
            // Locale.ENGLISH keeps the decimal point a dot, so the following toFloat can parse the
            // formatted string.
-           val outputString = String.format(Locale.ENGLISH, "%.2f", (array[1].toFloat() / 60))
-           val outputFloat = array[0].toFloat() + outputString.toFloat()
-            consider_watched = outputFloat.toString()
+           val outputString = String.format(Locale.ENGLISH, "%.2f", (array[1] / 60))
+           val outputFloat = array[0] + outputString.toFloat()
+            considerWatched = outputFloat.toString()
         }
-          put("consider_watched", consider_watched)
+          put("consider_watched", considerWatched)
       }
 
         // removeNull strips entries with null values, so optional fields such as empty links are
@@ -2237,17 +2219,17 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
     private fun uploadAttachment() {
         // Uses the media file's path when present and otherwise resolves a path from its URI. The
         // result is not used further in this method.
-        val file = if (image?.path == null) {
+        val imagePath = if (image?.path == null) {
             FIlesUtil.getFilePath(requireContext(), image?.uri)
         } else {
             image?.path
         }
 
-        val mimeTypeFile = image?.mimeType
+        val imageMimeType = image?.mimeType
 
-        val isIsVideoFile = isVideoFile()
+        val isVideo = isVideoFile()
         var mediaType: String?
-        if(isIsVideoFile) {
+        if(isVideo) {
             generateVideoThumbnail()
             val thumbPath = thumbFile?.path
 
@@ -2268,8 +2250,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // other view in the group throws ClassCastException.
         for (i in 0 until chipGroupTags?.childCount!!) {
             val chip = chipGroupTags?.getChildAt(i) as Chip
-            val tagName = chip.text.toString()
-            tagNames.add(tagName)
+            tagNames.add(chip.text.toString())
         }
 
 
@@ -2310,10 +2291,10 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // "Material" upload. Cover fields are sent only for "Material".
         if (radioButtonFile?.isChecked == true || type == "Material") {
             data["files[main_attachment][original_filename]"] = fileName
-            data["files[main_attachment][original_key]"] = origianlFileKey
+            data["files[main_attachment][original_key]"] = originalFileKey
         }
         if (type == "Material") {
-            data["files[main_attachment][cover_key]"] = origianlCoverKey
+            data["files[main_attachment][cover_key]"] = originalCoverKey
             data["files[main_attachment][cover_name]"] = coverName
         }
         multiYoutubeUrls(data)
@@ -2463,15 +2444,15 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         }
     }
 
-    fun getOrigianlFileKey() = origianlFileKey
+    fun getOrigianlFileKey() = originalFileKey
     fun setOrigianlFileKey(originalFileKey: String?) {
-        this.origianlFileKey = originalFileKey
+        this.originalFileKey = originalFileKey
     }
 
-    fun getOrigianlCoverKey() = origianlCoverKey
+    fun getOrigianlCoverKey() = originalCoverKey
 
-    fun setOrigianlCoverKey(origianlCoverKey: String?) {
-        this.origianlCoverKey = origianlCoverKey
+    fun setOrigianlCoverKey(originalCoverKey: String?) {
+        this.originalCoverKey = originalCoverKey
     }
 
 
@@ -2559,12 +2540,12 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 subCoversPaths?.get(index),
                 subCoversContentType?.get(index))
 
-        subCoversPaylodData?.put(index, subFilesDataPayload)
+        subCoversPayloadData?.put(index, subFilesDataPayload)
 
         // Each sub-cover result is stored under its index, so repeated results for one index don't
         // grow the map. Once the map holds subCoversFilesCounter + 1 entries, every sub-cover has
         // answered and the main cover upload starts.
-        if (subCoversPaylodData?.size?.minus(1) ==subCoversFilesCounter){
+        if (subCoversPayloadData?.size?.minus(1) ==subCoversFilesCounter){
             singleCoverUpload()
         }
     }
@@ -2597,35 +2578,34 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
             // Any idle service instance is stopped first, so the foreground start below delivers
             // this intent to a fresh start.
             requireContext().stopService(Intent(requireContext(), FileUploadService::class.java))
-            origianlFileKey = success.data?.data?.key
+            originalFileKey = success.data?.data?.key
 
-            val i = Intent(requireContext(), FileUploadService::class.java)
-            i.putExtra(
+            val serviceIntent = Intent(requireContext(), FileUploadService::class.java)
+            serviceIntent.putExtra(
                     "data",
                     Objects.requireNonNull(
                             success.data?.data,
                             "null cannot be cast to non-null type com.dratelin.data.models.attachment.chuncks.ChunksInitiateWrapper" // ktlint-disable max-line-length
                     ) as Parcelable?
             )
-            // Map values are copied into an ArrayList because the extra has to be Serializable. If
-            // the map is null, the ArrayList constructor throws on the null collection.
-            i.putExtra("subFilesData", ArrayList(subFilesPaylodData?.values) as Serializable)
-            i.putExtra("attachmentData", getAllAttachmentData() as Parcelable)
-            i.putExtra("filePathAndroid", filePathAndroid)
-            i.putExtra("contentTypeAndroid", contentTypeAndroid)
-            i.putExtra("coverData", coverSuccessResponse as Parcelable?)
-            i.putExtra("coverFilePathAndroid", coverPathAndroid)
-            i.putExtra("coverContentTypeAndroid", contentTypeCoverAndroid)
+            // Map values are copied into an ArrayList because the extra has to be Serializable.
+            serviceIntent.putExtra("subFilesData", ArrayList(subFilesPayloadData?.values))
+            serviceIntent.putExtra("attachmentData", getAllAttachmentData())
+            serviceIntent.putExtra("filePathAndroid", filePathAndroid)
+            serviceIntent.putExtra("contentTypeAndroid", contentTypeAndroid)
+            serviceIntent.putExtra("coverData", coverSuccessResponse as Parcelable?)
+            serviceIntent.putExtra("coverFilePathAndroid", coverPathAndroid)
+            serviceIntent.putExtra("coverContentTypeAndroid", contentTypeCoverAndroid)
 
 
-            i.putExtra(
+            serviceIntent.putExtra(
                     "subCoversData",
-                    ArrayList(subCoversPaylodData?.values) as Serializable
+                    ArrayList(subCoversPayloadData?.values)
             )
 
             // The service carries the upload on. The screen is popped right after handing over, so
             // the fragment never sees the upload finish.
-            ContextCompat.startForegroundService(requireContext(), i)
+            ContextCompat.startForegroundService(requireContext(), serviceIntent)
             findNavController().popBackStack()
         }
     }
@@ -2644,12 +2624,12 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 subFilesContentType?.get(index)
         )
 
-        subFilesPaylodData?.put(index, subFilesDataPayload)
+        subFilesPayloadData?.put(index, subFilesDataPayload)
 
         // Same completion rule as for sub-covers. The main file upload starts only after
         // subFilesCounter + 1 distinct indices have reported back. A sub-file error only shows a
         // message, so in that case this point is never reached.
-        if (subFilesPaylodData?.size?.minus(1) == subFilesCounter) {
+        if (subFilesPayloadData?.size?.minus(1) == subFilesCounter) {
             uploadSingleFile()
         }
     }
@@ -2671,7 +2651,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
 
       // The cover key and response are kept before the file upload starts. They later travel to
       // the service as the coverData extra.
-      origianlCoverKey=success.data?.data?.key
+      originalCoverKey=success.data?.data?.key
       coverSuccessResponse =Objects.requireNonNull(
              success.data?.data,
                 "null cannot be cast to non-null type com.dratelin.data.models.attachment.chuncks.ChunksInitiateWrapper")
@@ -2707,13 +2687,13 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         // YouTube and Vimeo sources always turn download off.
         radioButtonYoutube?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                allowDownload = "0"
+                allowDownload = DO_NOT_ALLOW_DOWNLOAD
             }
             hideKeyboard()
         }
         radioButtonVimeo?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                allowDownload = "0"
+                allowDownload = DO_NOT_ALLOW_DOWNLOAD
             }
             hideKeyboard()
         }
@@ -2722,10 +2702,10 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
                 // For a device file, the checkbox that counts depends on the screen type. Any type
                 // other than videos or materials never allows download.
                 allowDownload = if (args.type == "videos") {
-                    if (checkBoxAllowDownloadVideos?.isChecked == true) "1" else "0"
+                    if (checkBoxAllowDownloadVideos?.isChecked == true) ALLOW_DOWNLOAD else DO_NOT_ALLOW_DOWNLOAD
                 } else if (args.type == "materials") {
-                    if (checkBoxAllowDownload?.isChecked == true) "1" else "0"
-                } else "0"
+                    if (checkBoxAllowDownload?.isChecked == true) ALLOW_DOWNLOAD else DO_NOT_ALLOW_DOWNLOAD
+                } else DO_NOT_ALLOW_DOWNLOAD
             }
             hideKeyboard()
         }
@@ -2812,7 +2792,7 @@ internal class AddAttachmentFragment : BaseValidationFragment(),
         private const val REQUEST_CODE_IMAGE_SELECTION_ONE = 90
         private const val REQUEST_CODE_IMAGE_SELECTION_TWO = 92
         private const val REQUEST_CODE_IMAGE_SELECTION_THREE = 94
-        private const val REQUEST_CODE_IMAGE_SELECTION_FOLR = 96
+        private const val REQUEST_CODE_IMAGE_SELECTION_FOUR = 96
 
         private const val REQUEST_CODE_FILE_SELECTION_ONE = 91
         private const val REQUEST_CODE_FILE_SELECTION_TWO = 93

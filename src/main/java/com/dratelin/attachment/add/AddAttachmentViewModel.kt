@@ -24,9 +24,9 @@ import kotlinx.coroutines.Dispatchers
  */
 class AddAttachmentViewModel(private val attachmentRepository: AttachmentRepository) : BaseViewModel() {
 
-    val notifyCompleteChucnkUploadLiveData: LiveData<Boolean> = MutableLiveData()
-    val notifyFaildTwoTimesChucnkUploadLiveData: LiveData<Boolean> = MutableLiveData()
-    val notifyFinisheChucnkUploadLiveData: LiveData<Boolean> = MutableLiveData()
+    val notifyCompleteChunkUploadLiveData: LiveData<Boolean> = MutableLiveData()
+    val notifyFailedTwoTimesChunkUploadLiveData: LiveData<Boolean> = MutableLiveData()
+    val notifyFinishedChunkUploadLiveData: LiveData<Boolean> = MutableLiveData()
 
     var students: Array<Selectable>? = null
         private set

@@ -45,7 +45,7 @@ class FileUploadService : DaggerService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         IS_UPLOADING = true
-        intentAllDataIntent = intent
+        lastUploadIntent = intent
         startForeground(NotificationHelper.PROGRESS_ID, notificationHelper.progressNotification(0))
         job?.cancel()
         job = CoroutineScope(Dispatchers.IO).launch {
@@ -107,6 +107,6 @@ class FileUploadService : DaggerService() {
         var IS_UPLOADING = false
 
         /** The intent of the last upload started, which a retry starts again. */
-        var intentAllDataIntent: Intent? = null
+        var lastUploadIntent: Intent? = null
     }
 }

@@ -23,10 +23,9 @@ class RetryJobReceiver : BroadcastReceiver() {
             ACTION_RETRY -> {
                 // Retries reuse the extras of the last intent the service kept, so the upload
                 // restarts with the same data; if none was kept the service starts with no extras.
-                val _intent = FileUploadService.intentAllDataIntent
                 mNotificationHelper!!.cancelNotification(notificationId)
                 val serviceIntent = Intent(context, FileUploadService::class.java)
-                _intent?.extras?.let {
+                FileUploadService.lastUploadIntent?.extras?.let {
                     serviceIntent.putExtras(it)
                 }
                 ContextCompat.startForegroundService(context, serviceIntent)

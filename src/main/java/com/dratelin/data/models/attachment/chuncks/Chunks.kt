@@ -31,7 +31,7 @@ data class ChunksInitiateWrapper(
  * A sub-file or sub-cover to upload: its key, its started upload and the local file.
  */
 data class SubFilesPayload(
-    val origianlFileKey: String?,
+    val originalFileKey: String?,
     val chunksInitiateWrapper: ChunksInitiateWrapper?,
     val filePathAndroid: String?,
     val contentTypeAndroid: String?
