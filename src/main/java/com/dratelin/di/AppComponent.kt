@@ -13,8 +13,8 @@ import dagger.android.support.AndroidSupportInjectionModule
 import javax.inject.Singleton
 
 /**
- * The application's component; the activities' and fragments' injectors join its modules as
- * their screens come into the build.
+ * The application's component; AndroidInjectorsModule gives it the activities' and fragments'
+ * injectors.
  */
 @Singleton
 @Component(

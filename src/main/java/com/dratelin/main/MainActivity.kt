@@ -76,14 +76,14 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
     private var editTextSearch: EditText? = null
     private var imageViewToggleActionsMenu: ImageView? = null
     private var imageViewClearSearch: ImageView? = null
-    private var schoolName: AppCompatTextView? = null
+    private var textViewSchoolName: AppCompatTextView? = null
     private var focusTarget: View? = null
     private var focusTime = 0L
     private val navController: NavController by lazy {
         findNavController(R.id.fragment_activity_main_navigation)
     }
 
-    private var newMenu: MutableList<MenuItem?>? = null
+    private var searchableMenuItems: MutableList<MenuItem?>? = null
     private var searchTextWatcher: TextWatcher? = null
 
     @Inject
@@ -126,7 +126,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         imageViewToggleActionsMenu?.visibility =
             if (viewModel.canShowActionMenu()) View.VISIBLE else View.GONE
         handleNavigationMenu()
-        handelVisibilityGuardinWeeklyPla()
+        handleGuardianWeeklyPlanVisibility()
         parentCases()
         adminCase()
         handelNotificationNavigation()
@@ -145,8 +145,8 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
     private fun handleSideMenuVisibility() {
         navigationMenu
             ?.findItem(R.id.item_menu_activity_main_navigation_view_edu_mall)
-            ?.isVisible = prefs.enableEdumall != "0"
-        if (prefs.schoolChat == "0") {
+            ?.isVisible = prefs.enableEdumall != NOT_ALLOWED
+        if (prefs.schoolChat == NOT_ALLOWED) {
             navigationMenu
                 ?.findItem(R.id.item_menu_activity_main_navigation_view_chat)
                 ?.isVisible = false
@@ -173,7 +173,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
             navigationMenu
                 ?.findItem(R.id.item_menu_activity_main_navigation_view_courses_pakistan_clicker)
                 ?.isVisible = false
-            handelVisibilityGuardinWeeklyPla()
+            handleGuardianWeeklyPlanVisibility()
         }
     }
 
@@ -209,7 +209,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
                 // The menu is re-inflated so the item set matches the new mode, and its title and
                 // visibility are then re-applied in that order; the search takes the new items.
                 initNavigationViewActions()
-                newMenu = navigationMenu?.let { menu -> MutableList(menu.size()) { menu.getItem(it) } }
+                searchableMenuItems = navigationMenu?.let { menu -> MutableList(menu.size()) { menu.getItem(it) } }
                 setTextPreviousCurrentContent()
                 handleSideMenuVisibility()
                 // Returning false lets the NavigationView carry on with its default handling of
@@ -219,7 +219,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         navigationMenu
             ?.findItem(R.id.item_menu_activity_main_navigation_view_success_partners)
             ?.setOnMenuItemClickListener {
-                openApp(this, C_INSPIRE_LINK)
+                openApp(this, C_INSPIRE_PACKAGE_NAME)
                 return@setOnMenuItemClickListener false
             }
         navigationMenu
@@ -300,7 +300,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
             }
     }
 
-    private fun handelVisibilityGuardinWeeklyPla() {
+    private fun handleGuardianWeeklyPlanVisibility() {
         if (prefs.userRole == UserRole.GUARDIAN) {
             if (prefs.childId == null) navigationMenu
                 ?.findItem(R.id.item_menu_activity_main_navigation_view_weekly_plan_web_view)
@@ -421,7 +421,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         if (viewModel.wasTeacherRole()) {
             scoreTextView?.visibility = View.GONE
         }
-        schoolName?.text =
+        textViewSchoolName?.text =
             if (prefs.switchSchoolName.isNullOrBlank().and(prefs.switchSchoolName.isNullOrEmpty())
                     .not()
             ) {
@@ -450,8 +450,8 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
             if (!body?.url.isNullOrEmpty()) {
                 intent?.getStringExtra("notificationDataUUIDExtra")?.let {
                     viewModel.saveAnnouncementNotificationData(
-                        pNotificationId = it,
-                        pTargetApp = body?.targetApp,
+                        notificationId = it,
+                        targetApp = body?.targetApp,
                     )
                 }
             }
@@ -492,11 +492,10 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         drawerLayoutRoot = findViewById(R.id.drawer_layout_activity_main_root)
         navigationView = findViewById(R.id.navigation_view_activity_main)
         navigationMenu = navigationView?.menu
-        // newMenu starts with one null entry per inflated item, and initListeners appends the real
-        // items after them. The nulls are dropped by filterNotNull when searching. Example: a menu
-        // of 20 items yields 20 nulls followed by 20 items.
-        val list = MutableList<MenuItem?>(navigationMenu?.size() ?: 0) { null }
-        newMenu = list
+        // searchableMenuItems starts with one null entry per inflated item, and initListeners
+        // appends the real items after them. The nulls are dropped by filterNotNull when
+        // searching. Example: a menu of 20 items yields 20 nulls followed by 20 items.
+        searchableMenuItems = MutableList<MenuItem?>(navigationMenu?.size() ?: 0) { null }
         navigationViewHeader = navigationView?.getHeaderView(0)
         imageViewClose =
             navigationViewHeader?.findViewById(R.id.image_view_header_activity_main_navigation_view_close)
@@ -512,7 +511,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
             navigationViewHeader?.findViewById(R.id.text_view_header_activity_main_navigation_view_rating)
         imageViewClearSearch =
             navigationViewHeader?.findViewById(R.id.image_view_header_activity_main_navigation_search_close)
-        schoolName =
+        textViewSchoolName =
             navigationViewHeader?.findViewById(R.id.text_view_header_activity_main_navigation_view_school_name)
         switchRoleHandle()
     }
@@ -529,7 +528,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
             childImage?.visibility = View.VISIBLE
             scoreTextView?.visibility = View.GONE
             if (prefs.userRole == UserRole.GUARDIAN) {
-                if (prefs.allowParentAccessToSmartClass.equals("0", ignoreCase = true)) {
+                if (prefs.allowParentAccessToSmartClass.equals(NOT_ALLOWED, ignoreCase = true)) {
                     navigationMenu
                         ?.findItem(R.id.item_menu_activity_main_navigation_view_virtual_class_room)
                         ?.isVisible = false
@@ -550,8 +549,8 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
             }
         }
         // Each school-settings emission registers another observer on a new LiveData.
-        viewModel.successPartnerVisibilitySettings().observe(this) { resource1 ->
-            handleSuccessPartnerSettingsResource(resource1)
+        viewModel.successPartnerVisibilitySettings().observe(this) { settingsResource ->
+            handleSuccessPartnerSettingsResource(settingsResource)
         }
     }
 
@@ -703,7 +702,6 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         ) {
             navigationView?.inflateMenu(R.menu.menu_activity_main_guardian_no_active_student_navigation_view)
         } else {
-            val resources: Resources = resources
             // The menu resource is resolved by name at runtime. An unknown name returns 0, and
             // inflating id 0 fails.
             val menu = resources.getIdentifier(
@@ -749,7 +747,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         // inflateMenu replaced the items, so the cached menu reference and the search's snapshot
         // are refreshed before handlers are attached again.
         navigationMenu = navigationView?.menu
-        newMenu = navigationMenu?.let { menu -> MutableList(menu.size()) { menu.getItem(it) } }
+        searchableMenuItems = navigationMenu?.let { menu -> MutableList(menu.size()) { menu.getItem(it) } }
         initNavigationMenuItemsClick()
         saveAndGetSchoolSetting()
         handleNavigationMenu()
@@ -765,7 +763,6 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         // throws if the navigation view was not found.
         TransitionManager.beginDelayedTransition(navigationView!!)
         navigationView?.menu?.clear()
-        val resources: Resources = resources
         navigationView?.inflateMenu(
             resources.getIdentifier(
                 viewModel.navigationViewActionsMenu,
@@ -789,7 +786,6 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         ) {
             navigationView?.inflateMenu(R.menu.menu_activity_main_guardian_no_active_student_navigation_view)
         } else {
-            val resources: Resources = resources
             val menu = resources.getIdentifier(
                 viewModel.navigationViewMenu,
                 "menu",
@@ -831,8 +827,8 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         drawerLayoutRoot?.openDrawer(GravityCompat.START)
     }
 
-    fun goToFragment(distention: Int, args: Bundle?) {
-        val navBacStack = NavOptions.Builder()
+    fun goToFragment(destination: Int, args: Bundle?) {
+        val navOptions = NavOptions.Builder()
             .setLaunchSingleTop(true)
             .setEnterAnim(R.anim.nav_default_enter_anim)
             .setExitAnim(R.anim.nav_default_exit_anim)
@@ -844,7 +840,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
                 setPopUpTo(R.id.item_menu_activity_main_navigation_view_main, false)
             }.build()
 
-        navController.navigate(distention, args, navBacStack)
+        navController.navigate(destination, args, navOptions)
     }
 
     fun goToProfileFragment() {
@@ -949,10 +945,10 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         }
         navigationMenu?.let { menu ->
             for (i in 0 until menu.size()) {
-                val myMenu = menu.getItem(i)
+                val menuItem = menu.getItem(i)
                 // Snapshot of the menu as it stands in onPostCreate; search filters this list until
                 // a toggle that re-inflates the menu takes a new one.
-                newMenu?.add(myMenu)
+                searchableMenuItems?.add(menuItem)
             }
         }
         handleNavigationSearchView()
@@ -965,21 +961,21 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         // The watcher of an earlier call is replaced, not added to.
         editTextSearch?.removeTextChangedListener(searchTextWatcher)
         searchTextWatcher = editTextSearch?.doOnTextChanged { text, _, _, _ ->
-            val menuShow = navigationView?.menu
+            val menu = navigationView?.menu
             text?.let { keyword ->
-                menuShow?.clear()
-                newMenu
+                menu?.clear()
+                searchableMenuItems
                     ?.filterNotNull()
                     ?.filter {
                         // Matching is case-insensitive. An item with a null title throws here.
                         it.title!!.contains(keyword, true) && it.isVisible
                     }
                     ?.forEach { item ->
-                        menuShow?.let {
+                        menu?.let {
                             // Items re-added this way carry only group, id, order, title, icon and
                             // checked state, so click listeners and other flags have to be
                             // attached again afterwards.
-                            menuShow.add(item.groupId, item.itemId, item.order, item.title)
+                            menu.add(item.groupId, item.itemId, item.order, item.title)
                                 ?.apply {
                                     icon = item.icon
                                     isChecked = item.isChecked
@@ -1170,9 +1166,9 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         }
     }
 
-    private fun hideMenuItemPreviousContent(itemMenu: Int) {
+    private fun hideMenuItemPreviousContent(itemId: Int) {
         navigationMenu
-            ?.findItem(itemMenu)
+            ?.findItem(itemId)
             ?.isVisible = false
     }
 
@@ -1241,16 +1237,16 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
     private fun checkDeletedAttachment() {
         if (prefs.mustCheckDeletedAttachment) {
             videosIds = viewModel.getVideosIds()
-            viewModel.checkDeletedAttachment(videosIds).observe(this) { resources ->
-                handleCheckDeletedAttachmentResource(resources)
+            viewModel.checkDeletedAttachment(videosIds).observe(this) { resource ->
+                handleCheckDeletedAttachmentResource(resource)
             }
         }
     }
 
-    private fun handleCheckDeletedAttachmentResource(resources: Resource<*>) {
-        when (resources) {
+    private fun handleCheckDeletedAttachmentResource(resource: Resource<*>) {
+        when (resource) {
             is Resource.Success<*> -> handleCheckDeletedAttachmentSuccessResource(
-                resources as Resource.Success<BaseWrapper<List<DeletedAttachment>>>,
+                resource as Resource.Success<BaseWrapper<List<DeletedAttachment>>>,
             )
         }
     }
@@ -1354,7 +1350,7 @@ internal class MainActivity : BaseToolbarActivity(), MailboxUpdateListener {
         private const val ACTIONS_MENU_OPENED_ROTATION = 180F
         private const val ACTIONS_MENU_CLOSED_ROTATION = 0F
         private const val DEFAULT_RATING = 0
-        private const val C_INSPIRE_LINK = "com.dratelin.successpartner"
+        private const val C_INSPIRE_PACKAGE_NAME = "com.dratelin.successpartner"
         private const val KAGAN_COACH = "13"
         private const val MANAGERS_SUPERVISOR = "26"
         private const val CLINIC_OFFICER = "22"

@@ -105,9 +105,9 @@ internal class MainViewModel(
         viewModelScope.launch { tryResource { settingsRepository.updateNotificationStatus(uuid, event) } }
     }
 
-    fun saveAnnouncementNotificationData(pNotificationId: String, pTargetApp: String?) {
+    fun saveAnnouncementNotificationData(notificationId: String, targetApp: String?) {
         viewModelScope.launch {
-            tryResource { settingsRepository.saveAnnouncementNotificationData(pNotificationId, pTargetApp) }
+            tryResource { settingsRepository.saveAnnouncementNotificationData(notificationId, targetApp) }
         }
     }
 

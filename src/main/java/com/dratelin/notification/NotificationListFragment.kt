@@ -60,11 +60,11 @@ class NotificationListFragment : BaseFragment() {
         if (!loading && !lastPageReached) load(page + 1, viewModel.getUserNotifications(page + 1))
     }
 
-    private fun load(page: Int, resources: LiveData<Resource<*>>) {
+    private fun load(page: Int, results: LiveData<Resource<*>>) {
         this.page = page
         loading = true
         lastPageReached = false
-        resources.observe(viewLifecycleOwner) { resource ->
+        results.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Loading -> {
                     progressBar?.isVisible = resource.show

@@ -27,7 +27,7 @@ abstract class NotificationListFragmentModule {
      * without knowing its type.
      */
     @Binds
-    abstract fun bindActivity(activity: NotificationListFragment): Fragment
+    abstract fun bindFragment(fragment: NotificationListFragment): Fragment
 
     @Module
     companion object {
@@ -40,8 +40,7 @@ abstract class NotificationListFragmentModule {
         ): NotificationListViewModel {
             // Scoped to this fragment, so the same view model is returned across configuration
             // changes; the factory is used only when none exists yet.
-            val viewModelProvider = ViewModelProvider(fragment, factory)
-            return viewModelProvider[NotificationListViewModel::class.java]
+            return ViewModelProvider(fragment, factory)[NotificationListViewModel::class.java]
         }
 
         @Provides

@@ -49,8 +49,8 @@ class AnnouncementNavigationProcessor : NavigationProcessor {
         } else {
             // With a URL present, the app with this package is opened instead when installed; the
             // URL opens only when that app is missing.
-            if (navController.context.isAppInstalled(C_INSPIRE_LINK)) {
-                navController.context.openApp(C_INSPIRE_LINK)
+            if (navController.context.isAppInstalled(C_INSPIRE_PACKAGE_NAME)) {
+                navController.context.openApp(C_INSPIRE_PACKAGE_NAME)
             }else {
                 announcementNotificationBody.url?.openUrl(navController.context)
             }
@@ -59,7 +59,7 @@ class AnnouncementNavigationProcessor : NavigationProcessor {
     }
 
     companion object {
-        private const val C_INSPIRE_LINK = "com.dratelin.successpartner"
+        private const val C_INSPIRE_PACKAGE_NAME = "com.dratelin.successpartner"
         const val OPEN_INSPIRE_LINK_TIME = 1000L
     }
 }

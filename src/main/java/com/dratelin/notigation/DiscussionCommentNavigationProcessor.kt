@@ -54,8 +54,8 @@ class DiscussionCommentNavigationProcessor : NavigationProcessor {
 
                 putString("postId", discussionCommentNotificationBody.postId ?: "")
                 // These keys are present in the bundle with a null value.
-                putString("closeValue", null as String?)
-                putString("ApproveValue", null as String?)
+                putString("closeValue", null)
+                putString("ApproveValue", null)
             }
         )
     }

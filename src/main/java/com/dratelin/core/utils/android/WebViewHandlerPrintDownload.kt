@@ -29,9 +29,8 @@ class WebViewHandlerPrintDownload(private val context: Context , private val web
     @JavascriptInterface
     fun printPage() {
         Log.d("testPrint" , "this for test print")
-        val activity = context
-        if (activity is Activity) {
-            activity.runOnUiThread {
+        if (context is Activity) {
+            context.runOnUiThread {
                 printFromMainThread()
             }
         }
@@ -62,10 +61,10 @@ class WebViewHandlerPrintDownload(private val context: Context , private val web
         Log.d("testPrint" , "testFrom Download $url")
 
         // Opens the given url in WebViewActivity with the title "PDF".
-        val webViewActivity = Intent(context, WebViewActivity::class.java)
-        webViewActivity.putExtra("url", url)
-        webViewActivity.putExtra("title", "PDF")
-        context.startActivity(webViewActivity)
+        val intent = Intent(context, WebViewActivity::class.java)
+        intent.putExtra("url", url)
+        intent.putExtra("title", "PDF")
+        context.startActivity(intent)
     }
 
     private fun checkExternalStoragePermission(): Boolean {
