@@ -240,10 +240,10 @@ class AttachmentDetailsViewModel(
     fun updatePartnerLibraryVideoReadStatus(duration: String) {
         viewModelScope.launch(Dispatchers.IO) {
             contentLibraryRepository.updateVideoDurationWatched(
-                duration = duration,
+                durationWatched = duration,
                 contentCode = attachment?.contentCode,
-                token = partnerLibraryVideoUrl?.userToken?.token,
-                expiry = partnerLibraryVideoUrl?.userToken?.expiry
+                userToken = partnerLibraryVideoUrl?.userToken?.token,
+                userTokenExpiry = partnerLibraryVideoUrl?.userToken?.expiry
             )
         }
     }

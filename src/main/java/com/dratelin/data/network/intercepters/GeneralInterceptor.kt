@@ -8,8 +8,8 @@ import okhttp3.Response
 import org.xms.g.utils.GlobalEnvSetting
 
 /**
- * This interceptor will add a general headers to all types of requests this is the general headers
- * 1- platform header is the platfrom which request is coming.
+ * Adds the general headers to every request: the platform it comes from, whether it runs on HMS,
+ * whether the app is a white label and its name, the app type and, when known, the language.
  */
 internal class GeneralInterceptor @Inject constructor(private val prefs: Prefs) : Interceptor {
 
@@ -17,18 +17,18 @@ internal class GeneralInterceptor @Inject constructor(private val prefs: Prefs) 
     override fun intercept(chain: Interceptor.Chain): Response {
         // An empty mapped code means the stored language is not one of the four known ones; the
         // header is then omitted.
-        val cLangCode = if (this.getLang() != "") true else false
-        val request = chain.request().newBuilder()
-        request.addHeader(PLATFFORM_HEADER_NAME, PLATFORM)
-        request.addHeader(IS_HMS, this.isHms())
-        request.addHeader(IS_WHITE_LABEL_HEADER_NAME, this.isWhiteLabel())
+        val hasLanguageCode = this.getLang() != ""
+        val requestBuilder = chain.request().newBuilder()
+        requestBuilder.addHeader(PLATFORM_HEADER_NAME, PLATFORM)
+        requestBuilder.addHeader(IS_HMS_HEADER_NAME, this.isHms())
+        requestBuilder.addHeader(IS_WHITE_LABEL_HEADER_NAME, this.isWhiteLabel())
         // Sends an empty value when the app is not a white label, so the header is always present.
-        request.addHeader(WHITE_LABEL_NAME_HEADER_NAME, this.getCorrectWLName())
-        request.addHeader(APP_TYPE_HEADER_NAME, DRATELIN)
-        if (cLangCode) {
-            request.addHeader(C_LANG, getLang())
+        requestBuilder.addHeader(WHITE_LABEL_NAME_HEADER_NAME, this.getCorrectWLName())
+        requestBuilder.addHeader(APP_TYPE_HEADER_NAME, DRATELIN)
+        if (hasLanguageCode) {
+            requestBuilder.addHeader(LANGUAGE_HEADER_NAME, getLang())
         }
-        return chain.proceed(request.build())
+        return chain.proceed(requestBuilder.build())
     }
 
     private fun isHms(): String {
@@ -78,13 +78,13 @@ internal class GeneralInterceptor @Inject constructor(private val prefs: Prefs) 
 
     private companion object {
         const val PLATFORM = "1"
-        const val PLATFFORM_HEADER_NAME = "Platform"
+        const val PLATFORM_HEADER_NAME = "Platform"
         const val IS_WHITE_LABEL_HEADER_NAME = "Is-White-Label"
-        const val IS_HMS = "Is-HMS"
+        const val IS_HMS_HEADER_NAME = "Is-HMS"
         const val WHITE_LABEL_NAME_HEADER_NAME = "White-Label-Name"
         const val APP_TYPE_HEADER_NAME = "App-Type"
         const val DRATELIN = "dratelin"
         const val CLASSLIGHT = "classlight"
-        const val C_LANG = "Cllang"
+        const val LANGUAGE_HEADER_NAME = "Cllang"
     }
 }

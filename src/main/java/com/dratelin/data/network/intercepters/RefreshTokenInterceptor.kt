@@ -29,11 +29,11 @@ internal class RefreshTokenInterceptor @Inject constructor(
             ?.getAnnotation(IgnoreRefreshToken::class.java)
         // Peeking leaves the body readable for the caller; the unbounded limit copies the whole
         // body into memory.
-        val errorResponse = response.peekBody(Long.MAX_VALUE).string()
+        val errorBody = response.peekBody(Long.MAX_VALUE).string()
 
         // Any code other than 401, or a method annotated with IgnoreRefreshToken, passes through
         // untouched.
-        if (response.code() != ERROR_RESPONSE || ignore != null) {
+        if (response.code() != HTTP_UNAUTHORIZED || ignore != null) {
             return response.newBuilder().build()
         }
         // Stored data is cleared before the splash screen starts, so it opens logged out.
@@ -43,7 +43,7 @@ internal class RefreshTokenInterceptor @Inject constructor(
         // error body.
         val intent = Intent("com.dratelin.splash.SplashActivity")
             .setPackage(applicationContext.packageName)
-        intent.putExtra(ERROR_INTENT_EXTRA_NAME, errorResponse)
+        intent.putExtra(ERROR_INTENT_EXTRA_NAME, errorBody)
         // NEW_TASK is required when starting from an Application context; CLEAR_TASK drops the
         // existing back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -54,7 +54,7 @@ internal class RefreshTokenInterceptor @Inject constructor(
     }
 
     private companion object {
-        const val ERROR_RESPONSE = 401
+        const val HTTP_UNAUTHORIZED = 401
         const val ERROR_INTENT_EXTRA_NAME = "error"
     }
 }

@@ -17,7 +17,7 @@ interface OfflineVideosRepository {
     /** Removes the saved video [id]. */
     suspend fun deleteVideo(id: String)
 
-    /** Saves a downloaded video, and its course, for offline viewing. */
+    /** Saves a downloaded video for offline viewing; its course is saved by insertCourse. */
     suspend fun insertVideo(attachment: Attachment)
 
     suspend fun insertCourse(course: Course)

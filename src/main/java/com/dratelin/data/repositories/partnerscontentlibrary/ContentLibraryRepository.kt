@@ -20,7 +20,7 @@ interface ContentLibraryRepository {
 
     suspend fun getVideoUrl(contentCode: String?): BaseWrapper<GetPartnerLibraryVideoUrl>
 
-    suspend fun updateVideoDurationWatched(duration: String?, contentCode: String?, token: String?, expiry: String?): NoContentBaseWrapper
+    suspend fun updateVideoDurationWatched(durationWatched: String?, contentCode: String?, userToken: String?, userTokenExpiry: String?): NoContentBaseWrapper
 
     suspend fun share(attachment: Attachment?): NoContentBaseWrapper
 }
