@@ -184,8 +184,6 @@ class StandInBackend {
         method == "GET" && path == "cities" ->
             data(mapOf("cities" to list("cities").filter { it["country_id"] == query["country_id"] }))
         method == "POST" && path == "profile/edit" -> {
-            @Suppress("UNCHECKED_CAST")
-            val user = state["user"] as MutableMap<String, Any?>
             user.putAll(body.filterKeys { it != "password" })
             done()
         }
@@ -217,8 +215,6 @@ class StandInBackend {
         method == "POST" && path == "attachments/comments/add" -> {
             val id = attachment(body["attachment_id"])["id"]
             if ((body["comment"] as? String).isNullOrBlank()) throw Failure(422, "A comment is required")
-            @Suppress("UNCHECKED_CAST")
-            val user = state["user"] as Map<String, Any?>
             items("attachment_comments").add(mutableMapOf(
                 "id" to (nextId++).toString(), "attachment_id" to id, "full_name" to user["full_name"], "comment" to body["comment"]
             ))

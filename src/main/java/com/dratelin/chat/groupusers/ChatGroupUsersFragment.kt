@@ -121,7 +121,7 @@ class ChatGroupUsersFragment : BaseFragment() {
                         isChecked = user.selected
                     }
                     itemView.setOnClickListener {
-                        viewModel.toggleFilter(adapterPosition)
+                        viewModel.toggleUserSelection(adapterPosition)
                         notifyItemChanged(adapterPosition)
                     }
                     // The last row asks for the next page, once.

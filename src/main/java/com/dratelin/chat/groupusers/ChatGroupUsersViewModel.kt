@@ -114,7 +114,7 @@ internal class ChatGroupUsersViewModel(
         return getFilteredUsers()[position]
     }
 
-    fun toggleFilter(position: Int) {
+    fun toggleUserSelection(position: Int) {
         getFilteredUsers()[position].let {
             it.selected = !it.selected
         }

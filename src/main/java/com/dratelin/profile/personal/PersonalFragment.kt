@@ -213,10 +213,10 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
 
         imageViewUserProfileImage?.setOnClickListener {
             val intent = Intent(requireContext(), FilePickerActivity::class.java)
-            // The file picker reads its options under the "CONFIGS" key. Only images, including
+            // The file picker reads its options under its CONFIGS key. Only images, including
             // camera capture, can be chosen, one at a time, and zero-size files are skipped.
             intent.putExtra(
-                "CONFIGS",
+                FilePickerActivity.CONFIGS,
                 Configurations.Builder()
                     .setCheckPermission(true)
                     .setShowFiles(false)
@@ -374,12 +374,12 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
         if (requestCode == ATTACH_USER_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK &&
             data != null
         ) {
-            val userProfileImage = data
-                .getParcelableArrayListExtra<MediaFile>("MEDIA_FILES")
+            val pickedFiles = data
+                .getParcelableArrayListExtra<MediaFile>(FilePickerActivity.MEDIA_FILES)
             // Single-choice mode is set in the picker config, so only the first returned file is
             // kept. A null or empty list starts no upload.
-            userProfileImagePick = userProfileImage?.firstOrNull()
-            if (userProfileImage != null && userProfileImage.isNotEmpty()) {
+            userProfileImagePick = pickedFiles?.firstOrNull()
+            if (pickedFiles != null && pickedFiles.isNotEmpty()) {
                 requestChangeUserProfilePicture(userProfileImagePick)
             }
         }
@@ -430,10 +430,10 @@ class PersonalFragment : BaseBindingFragment(), AddCountryCity {
                 .circleCrop()
                 .into(it)
         }
-        sendNewUserImageBrodCast()
+        sendNewUserImageBroadcast()
     }
 
-    private fun sendNewUserImageBrodCast() {
+    private fun sendNewUserImageBroadcast() {
         // Other screens can watch for the "USER_IMAGE_CHANGED" action and read the new path from
         // the "newUserProfileImage" extra.
         val broadcast = Intent("USER_IMAGE_CHANGED")

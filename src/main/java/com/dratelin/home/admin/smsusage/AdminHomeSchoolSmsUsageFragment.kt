@@ -39,10 +39,10 @@ class AdminHomeSchoolSmsUsageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val usage = ViewCompat.requireViewById<TextView>(view, R.id.text_view_admin_home_sms_usage)
+        val usageText = ViewCompat.requireViewById<TextView>(view, R.id.text_view_admin_home_sms_usage)
         viewModel.smsUsage.observe(viewLifecycleOwner) { resource ->
             val sms = resource.element<BaseWrapper<SmsUsage>>()?.data
-            usage.text = if (sms != null) getString(R.string.home_sms_usage, sms.used ?: 0, sms.total ?: 0)
+            usageText.text = if (sms != null) getString(R.string.home_sms_usage, sms.used ?: 0, sms.total ?: 0)
             else (resource as? Resource.Error<*>)?.error?.message
         }
         ViewCompat.requireViewById<View>(view, R.id.button_admin_home_sms_usage_screenshot).setOnClickListener {

@@ -30,8 +30,8 @@ class AddCountryCityBottomSheet(private val addCountryCity: AddCountryCity) : Ba
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val list = view.findViewById<ListView>(R.id.list_view_bottom_sheet_add_country_city)!!
-        show(list, { profileRepository.getCountries().data?.countries }) { country ->
-            show(list, { profileRepository.getCities(country.id).data?.cities }) { city ->
+        listPlaces(list, { profileRepository.getCountries().data?.countries }) { country ->
+            listPlaces(list, { profileRepository.getCities(country.id).data?.cities }) { city ->
                 addCountryCity.countryCitySubmitted(country.id.orEmpty(), city.id.orEmpty(), city.name.orEmpty())
                 dismiss()
             }
@@ -39,7 +39,7 @@ class AddCountryCityBottomSheet(private val addCountryCity: AddCountryCity) : Ba
     }
 
     /** Lists the places [load] gives and hands the tapped one to [onPick]; a failure shows its message. */
-    private fun show(list: ListView, load: suspend () -> List<Place>?, onPick: (Place) -> Unit) {
+    private fun listPlaces(list: ListView, load: suspend () -> List<Place>?, onPick: (Place) -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
             when (val resource = tryResource(load)) {
                 is Resource.Success -> {
